@@ -1,0 +1,25 @@
+package app.annotation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TypeKind;
+import org.checkerframework.framework.qual.UpperBoundFor;
+
+/**
+ * Default and upper-bound qualifier for char and Character, so unannotated char uses get it;
+ * directly below BottomType.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@SubtypeOf(BottomType.class)
+@DefaultFor(typeKinds = TypeKind.CHAR, types = Character.class)
+@UpperBoundFor(typeKinds = TypeKind.CHAR, types = Character.class)
+public @interface CharLiteralType {
+}

@@ -1,0 +1,8 @@
+package app.callback;
+
+/**
+ * Single-method callback that hands one value of type T to the receiver.
+ */
+public interface ValueCallback<T> {
+    void accept(T value);
+}

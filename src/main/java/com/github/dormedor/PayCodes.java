@@ -1,0 +1,17 @@
+package com.github.dormedor;
+
+public interface PayCodes {
+
+    int CODE_ZERO = 0;
+
+    int CODE_ONE = 1;
+
+    int CODE_TWO = 2;
+
+    int CODE_THREE = 3;
+
+    /**
+     * Holds every code from 0 to 3 in order; add new codes here as well.
+     */
+    int[] ALL_CODES = {CODE_ZERO, CODE_ONE, CODE_TWO, CODE_THREE};
+}

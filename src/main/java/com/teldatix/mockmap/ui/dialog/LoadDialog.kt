@@ -1,0 +1,31 @@
+package com.teldatix.mockmap.ui.dialog
+
+import android.app.Activity
+import android.widget.TextView
+import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.widget.dialog.b_2
+import com.teldatix.mockmap.R
+
+/**
+ *
+ * @Description 加载Loading弹出层
+ *
+ */
+class LoadDialog(activity: Activity) :
+    b_2<LoadDialog>(activity, R.layout.load_dialog) {
+    private val tv: TextView = view.findViewById(R.id.tv)
+
+    init {
+        // Width is 0.8 times j0_2.g(), so 1080 gives 864; height is a fixed j0_2.a(80f).
+        val width = (j0_2.g() * 0.8).toInt()
+        val height = j0_2.a(80f)
+        setSize(width, height)
+        // The dialog never closes on an outside touch, so it stays up until dismissed in code.
+        setCanceledOnTouchOutside(false)
+    }
+
+    fun setText(msg: CharSequence?): LoadDialog {
+        tv.text = msg
+        return this
+    }
+}

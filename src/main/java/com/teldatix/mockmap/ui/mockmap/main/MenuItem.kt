@@ -1,0 +1,6 @@
+package com.teldatix.mockmap.ui.mockmap.main
+
+data class MenuItem(
+    val title: String,
+    val value: Any? = null
+)

@@ -1,0 +1,13 @@
+package com.teldatix.mockmap.ui.mockmap.polygon
+
+/**
+ * Orders map entries by their value, used to pick the key with the smallest value.
+ */
+object AMapCreatePolygonActivityGetKeyOfMinValueClosure :
+        (MutableMap.MutableEntry<Int, Int>, MutableMap.MutableEntry<Int, Int>) -> Int {
+    override fun invoke(first: MutableMap.MutableEntry<Int, Int>, second: MutableMap.MutableEntry<Int, Int>): Int {
+        // Subtraction orders by value, so a negative result means the first entry's value is
+        // smaller; e.g. 3 - 7 = -4.
+        return first.value - second.value
+    }
+}

@@ -1,0 +1,44 @@
+package com.teldatix.mockmap.ui.mockmap.polygon
+
+import android.app.Activity
+import cn.wandersnail.commons.util.h0_2
+import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.widget.dialog.b_2
+import com.teldatix.mockmap.databinding.SavePolygonDialogBinding
+import galbedex.lib.entity.MockPolygon
+
+class SavePolygonDialog(
+    activity: Activity,
+    polygon: MockPolygon?,
+    listener: OnSaveClickListener,
+    binding: SavePolygonDialogBinding = SavePolygonDialogBinding.inflate(activity.layoutInflater)
+) :
+        b_2<SavePolygonDialog>(activity, binding.root) {
+
+    init {
+        // Width is 90% and height 50% of the values from j0_2; e.g. 1080 gives 972.
+        setSize((j0_2.g() * 0.9).toInt(), (j0_2.f() * 0.5).toInt())
+        if (polygon != null) {
+            // The title goes into inputDescription and the description into inputName, matching
+            // the reads in the click handler.
+            binding.inputDescription.setText(polygon.title)
+            binding.inputName.setText(polygon.description)
+            binding.titleText.setText("编辑区域信息")
+        }
+        binding.saveButton.setOnClickListener {
+            val title = binding.inputDescription.text?.toString()
+            val description = binding.inputName.text?.toString()
+            // An empty or null title keeps the dialog open and never calls the listener.
+            if (title.isNullOrEmpty()) {
+                h0_2.K("标题不能为空")
+                return@setOnClickListener
+            }
+            listener.onSaveClick(title, description)
+            dismiss()
+        }
+    }
+
+    interface OnSaveClickListener {
+        fun onSaveClick(title: String, description: String?)
+    }
+}

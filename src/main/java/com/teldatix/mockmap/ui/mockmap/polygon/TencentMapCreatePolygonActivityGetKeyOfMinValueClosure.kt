@@ -1,0 +1,16 @@
+package com.teldatix.mockmap.ui.mockmap.polygon
+
+/**
+ * Orders map entries by their value, used to pick the key with the smallest value.
+ */
+object TencentMapCreatePolygonActivityGetKeyOfMinValueClosure :
+        (MutableMap.MutableEntry<Int, Int>, MutableMap.MutableEntry<Int, Int>) -> Int {
+    override fun invoke(
+            first: MutableMap.MutableEntry<Int, Int>,
+            second: MutableMap.MutableEntry<Int, Int>
+    ): Int {
+        // The difference is negative when the first value is smaller, so the minimum value sorts
+        // first; e.g. 2 - 5 = -3.
+        return first.value - second.value
+    }
+}

@@ -1,0 +1,24 @@
+package com.teldatix.mockmap.ui.splash
+
+import com.teldatix.mockmap.MyApplication
+
+internal class SplashActivityShowAdAndAutoLoginClosure2x4x1x1(private val activity: SplashActivity) :
+    (Boolean) -> Unit {
+    override fun invoke(shown: Boolean) {
+        if (shown) {
+            MyApplication.getInstance().enterSplashAdShown = true
+            MyApplication.mmkv()
+                .encode("main_splash_ad_showing_millis", System.currentTimeMillis())
+            activity.adShown = true
+            activity.checkAndNavigate()
+        } else {
+            // When no ad was shown, the custom splash fragment is shown instead and its callback
+            // continues the flow.
+            activity.customSplashFragment.show(
+                SplashActivityShowAdAndAutoLoginClosure2x4x1x1x1(
+                    activity
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.teldatix.mockmap.ui.splash
+
+/**
+ * Splash-ad finish handler: marks the ad as done and tries to navigate.
+ */
+internal class SplashActivityShowAdAndAutoLoginClosure2x4x1x1x1(private val activity: SplashActivity): () -> Unit {
+    override fun invoke() {
+        // Navigation still waits for login to finish as well.
+        activity.adShown = true
+        activity.checkAndNavigate()
+    }
+}

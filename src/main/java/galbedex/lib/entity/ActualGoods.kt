@@ -1,0 +1,35 @@
+package galbedex.lib.entity
+
+import cn.wandersnail.commons.util.s_2
+
+/**
+ * 实际商品
+ */
+class ActualGoods {
+    var id: Int? = null
+    var type: Int? = null
+    var name: String? = null
+    /**
+     * 打折的最小数量
+     */
+    var discountMinNum: Int? = null
+    /**
+     * 批发折扣
+     */
+    var wholesaleDiscount: Float? = null
+    private var nowPrice: String? = null
+    /**
+     * Null or blank becomes "0"; otherwise the stored text passes through s_2.c.
+     */
+    fun getNowPrice(): String = if (nowPrice.isNullOrBlank()) "0" else s_2.c(nowPrice!!)
+    fun setNowPrice(price: Float?) {
+        // Whole values drop the fraction: 12.0F is stored as "12", 12.5F as "12.5", and null as
+        // "0".
+        nowPrice = if (price == null) "0" else if (price - price.toInt() == 0F) "${price.toInt()}" else "$price"
+    }
+    private var originPrice: String? = null
+    fun getOriginPrice(): String = if (originPrice.isNullOrBlank()) "0" else s_2.c(originPrice!!)
+    fun setOriginPrice(price: Float?) {
+        originPrice = if (price == null) "0" else if (price - price.toInt() == 0F) "${price.toInt()}" else "$price"
+    }
+}

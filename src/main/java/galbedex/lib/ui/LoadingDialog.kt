@@ -1,0 +1,32 @@
+package galbedex.lib.ui
+
+import android.app.Activity
+import android.widget.TextView
+
+import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.widget.dialog.b_2
+
+import galbedex.lib.R
+
+/**
+ * 加载框
+ *
+ */
+class LoadingDialog(activity: Activity) : b_2<LoadingDialog>(activity, R.layout.basemodule_loading_dialog) {
+    /**
+     * Bound once in init and returned by setText, so text can be set before or after the dialog is
+     * shown.
+     */
+    private val tv: TextView
+    
+    init {
+        setSize((j0_2.g() * 0.8).toInt(), j0_2.a(80f))
+        setCanceledOnTouchOutside(false)
+        tv = view.findViewById(R.id.tv)
+    }
+    
+    fun setText(text: CharSequence?): LoadingDialog {
+        tv.text = text
+        return this
+    }
+}

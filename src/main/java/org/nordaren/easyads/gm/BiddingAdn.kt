@@ -1,0 +1,35 @@
+package org.nordaren.easyads.gm
+
+data class BiddingAdn(val codeId: String, val adnName: String, val ecpm: Double) :
+    Comparable<BiddingAdn> {
+
+    /**
+     * Orders by ecpm alone, so two bids with the same price compare as 0 even when equals is
+     * false.
+     */
+    override fun compareTo(other: BiddingAdn): Int {
+        return ecpm.compareTo(other.ecpm)
+    }
+
+    override fun toString(): String {
+        return "BiddingAdn【codeId = $codeId，adnName = $adnName，price = $ecpm】"
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+        other as BiddingAdn
+        if (codeId != other.codeId) return false
+        if (adnName != other.adnName) return false
+        return ecpm == other.ecpm
+    }
+
+    /**
+     * adnName is left out; equal objects still share codeId and ecpm.
+     */
+    override fun hashCode(): Int {
+        var result = codeId.hashCode()
+        result = 31 * result + ecpm.hashCode()
+        return result
+    }
+}

@@ -1,0 +1,170 @@
+package org.nordaren.easyads.gm.custom
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import androidx.annotation.CallSuper
+import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeAd
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeLoader
+import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig
+import org.nordaren.easyads.EasyAds
+import org.nordaren.easyads.gm.GMFeedAd
+import org.nordaren.easyads.gm.GroMoreAdProvider
+import org.nordaren.easyads.utils.AdUtil
+import org.nordaren.easyads.utils.AsyncRunner
+
+internal abstract class BaseAdnFeedLoader : MediationCustomNativeLoader(), AdnAdLoader {
+    /**
+     * 是否已经回调过"广告加载结果"
+     */
+    private var hasCallLoadResult = false
+
+    private val handler = Handler(Looper.getMainLooper())
+
+    var gmFeedAd: GMFeedAd? = null
+        protected set
+
+    var adProvider: GroMoreAdProvider? = null
+        protected set
+
+    protected var context: Context? = null
+
+    /**
+     * 广告位配置信息
+     */
+    protected var config: MediationCustomServiceConfig? = null
+
+    /**
+     * 是否加载失败
+     */
+    protected var loadFailed: Boolean = false
+
+    /**
+     * 是否已经通知过竞价结果，注意是ADN(从机)的竞价结果
+     */
+    protected var biddingResultNotified = false
+
+    override fun load(context: Context,
+                      adSlot: AdSlot,
+                      config: MediationCustomServiceConfig) {
+        this.config = config
+        this.context = context
+        val adProvider = EasyAds.adProvider as? GroMoreAdProvider
+        if (adProvider == null) {
+            callSuperLoadFail(9999, "GroMoreAdProvider实例为null")
+            return
+        }
+        this.adProvider = adProvider
+        val adnName = adn()?.name
+        // 检测当前ADN是否已经初始化成功
+        val initState = adProvider.getInitState(adnName ?: "")
+        if (initState != 1) {
+            logE("$adnName")
+            callSuperLoadFail(9998, "$adnName")
+            return
+        }
+        AsyncRunner.execute {
+            // 取出GMFeedAd实例
+            val ad = adSlot.mediationAdSlot?.extraObject?.get("") as? GMFeedAd
+            if (ad == null) {
+                logE("gmFeedAd = null")
+                callSuperLoadFail(9997, "gmFeedAd = null")
+                return@execute
+            }
+            gmFeedAd = ad
+            if (adnName == "") {
+                AdUtil.setGdtUserData(adProvider.getConfig())
+            }
+            // 调用实际的加载
+            loadFailed = false
+            biddingResultNotified = false
+            hasCallLoadResult = false
+            load(adSlot, config)
+        }
+    }
+
+    /**
+     * 真正加载广告，回调加载结果时请使用 [callSuperLoadSuccess] 和 [callSuperLoadFail] 代替 [callLoadSuccess] 和 [callLoadFail]
+     */
+    abstract fun load(adSlot: AdSlot,
+                      config: MediationCustomServiceConfig)
+
+    override fun toString(): String {
+        return "${adn()?.name}【${adn()?.id}】"
+    }
+
+    /**
+     * 加载超时时间(毫秒)，可重写
+     */
+    open val timeoutMillis: Long
+        get() = 3 * 1000L
+
+    private val loadTimeoutRunnable = Runnable {
+        logE("")
+        callSuperLoadFail(9999, "广告加载超时")
+    }
+
+    /**
+     * 自定义广告位ID
+     */
+    override val codeId: String?
+        get() = config?.adnNetworkSlotId
+
+    val isClientBidding: Boolean
+        get() = biddingType == 1
+
+    val isServerBidding: Boolean
+        get() = biddingType == 2
+
+    /**
+     * 开启加载超时
+     */
+    fun startLoadTimeoutRunnable() {
+        logD("startLoadTimeoutRunnable")
+        handler.postDelayed(loadTimeoutRunnable, timeoutMillis)
+    }
+
+    /**
+     * 取消加载超时
+     */
+    fun cancelLoadTimeoutRunnable() {
+        logD("cancelLoadTimeoutRunnable")
+        handler.removeCallbacks(loadTimeoutRunnable)
+    }
+
+    /**
+     * 回调加载成功，客户端竞价时上报价格
+     */
+    fun callSuperLoadSuccess(mediationAds: List<MediationCustomNativeAd>,
+                             price: Double) {
+        if (hasCallLoadResult) return
+        hasCallLoadResult = true
+        if (isClientBidding) {
+            gmFeedAd?.addBid(this@BaseAdnFeedLoader, price)
+        }
+        callLoadSuccess(mediationAds)
+    }
+
+    /**
+     * 回调加载失败
+     */
+    fun callSuperLoadFail(code: Int, msg: String?) {
+        if (hasCallLoadResult) {
+            loadFailed = true
+            return
+        }
+        hasCallLoadResult = true
+        if (isClientBidding) {
+            gmFeedAd?.addBid(this@BaseAdnFeedLoader, 0.0)
+        }
+        callLoadFail(code, msg)
+        loadFailed = true
+    }
+
+    @CallSuper
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
+    }
+}
