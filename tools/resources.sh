@@ -14,7 +14,7 @@ mkdir -p "$res" "$target/generated-sources/r" "$target/classes" "$target/test-cl
 args=() packages=()
 for dir in "$aars"/*/; do
   name=$(basename "$dir")
-  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*'
+  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/classes"
   [ -f "$dir/AndroidManifest.xml" ] && packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   [ -d "$dir/res" ] || continue
   cp -r "$dir/res" "$res/$name"
