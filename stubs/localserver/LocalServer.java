@@ -32,6 +32,14 @@ public final class LocalServer {
 
     /** The route areas, each registering its paths. */
     private static final List<Consumer<LocalServer>> AREAS = List.of(
+            IpGeoRoutes::register,
+            OpenPlatformRoutes::register,
+            BackendAccountRoutes::register,
+            BackendShopRoutes::register,
+            BackendMapRoutes::register,
+            BackendSocialRoutes::register,
+            StorePageRoutes::register,
+            NtpRoutes::register
     );
 
     public interface Handler {

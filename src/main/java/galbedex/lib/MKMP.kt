@@ -41,10 +41,12 @@ interface MKMP {
 
     fun getMMKV(): MMKV
 
+    val mmkv: MMKV get() = getMMKV()
+
     /**
      * 获取ClientId
      */
-    val clientId: String?
+    fun getClientId(): String?
 
     /**
      * 设置主题
@@ -69,9 +71,9 @@ interface MKMP {
      */
     fun hasSimCard(): Boolean?
 
-    val currencyCnNames: Map<String, String>
+    fun getCurrencyCnNames(): Map<String, String>
 
-    val marketVersionChecker: MarketVersionChecker
+    fun getMarketVersionChecker(): MarketVersionChecker
 
     /**
      * 设置为debug状态
@@ -93,6 +95,8 @@ interface MKMP {
          * Set only inside getInstance and never cleared, so every caller shares the same instance.
          */
         private var mkmp: MKMP? = null
+
+        val instance: MKMP @JvmName("instance") get() = getInstance()
 
         @JvmStatic
         fun getInstance(): MKMP {

@@ -59,7 +59,7 @@ public abstract class w_2 {
                         Iterator i = t.iterator();
                         while (i.hasNext()) {
                             s = (String)i.next();
-                            SoLoader.E(s);
+                            SoLoader.loadLibrary(s);
                         }
                     }
                     c();

@@ -10,17 +10,17 @@ public class x_2 implements b_2 {
 
     @Override
     public int a() {
-        return SoLoader.v();
+        return SoLoader.getSoSourcesVersion();
     }
 
     @Override
     public String b(String libName) throws IOException {
-        return SoLoader.r(libName);
+        return SoLoader.getLibraryPath(libName);
     }
 
     @Override
     public boolean c(String lib, int mask) {
         // Only bit 1 of mask is used; when set, SoLoader.F gets 16.
-        return SoLoader.F(lib, (mask & 1) != 0 ? 16 : 0);
+        return SoLoader.loadLibrary(lib, (mask & 1) != 0 ? 16 : 0);
     }
 }

@@ -49,9 +49,9 @@ open class DefaultWXEntryActivity : Activity(), IWXAPIEventHandler {
         if (resp != null) {
             // type 5 is a payment response, everything else is treated as an auth response
             if (resp.type == 5) {
-                EventBus.getDefault().q(WXPayResult(resp.errCode))
+                EventBus.getDefault().post(WXPayResult(resp.errCode))
             } else {
-                EventBus.getDefault().q(WXAuthResult(resp))
+                EventBus.getDefault().post(WXAuthResult(resp))
             }
         }
         finish()

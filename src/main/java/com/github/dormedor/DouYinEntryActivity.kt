@@ -27,7 +27,7 @@ class DouYinEntryActivity : Activity(), IApiEventHandler {
 
     override fun onResp(resp: BaseResp?) {
         if (resp?.type == 2) {
-            EventBus.getDefault().q(DouYinAuthResult(resp as Authorization.Response))
+            EventBus.getDefault().post(DouYinAuthResult(resp as Authorization.Response))
             finish()
         }
     }

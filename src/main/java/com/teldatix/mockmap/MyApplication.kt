@@ -27,7 +27,7 @@ import galbedex.lib.utils.SysInfoUtil
 import org.nordaren.easyads.CustomAdConfig
 import org.nordaren.easyads.bean.GeoInfo
 
-class MyApplication : Application() {
+open class MyApplication : Application() {
 
     val executor: ExecutorService = Executors.newCachedThreadPool()
 
@@ -113,7 +113,7 @@ class MyApplication : Application() {
                 m_2.d("MKMP-API", "初始化结果: $result")
             }
         })
-        mkmp.theme.setLightMode(true)
+        mkmp.getTheme().setLightMode(true)
         // Restores a consent given in an earlier launch, so the privacy-gated SDKs start without
         // asking again; on a first launch this is false and onPolicyAgree waits for the user.
         agreePolicy = mmkv().decodeBool("policy_shown")

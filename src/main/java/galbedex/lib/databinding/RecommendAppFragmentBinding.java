@@ -25,10 +25,10 @@ public abstract class RecommendAppFragmentBinding extends ViewDataBinding {
   public final Banner banner;
 
   @NonNull
-  public final AppCompatImageView topImage;
+  public final AppCompatImageView image;
 
   @NonNull
-  public final AppCompatImageView bottomImage;
+  public final AppCompatImageView close;
 
   /**
    * Set this through setViewModel. The getter only returns the field.
@@ -37,12 +37,12 @@ public abstract class RecommendAppFragmentBinding extends ViewDataBinding {
   protected RecommendAppViewModel viewModel;
 
   protected RecommendAppFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Banner banner, AppCompatImageView topImage, AppCompatImageView bottomImage) {
+      Banner banner, AppCompatImageView image, AppCompatImageView close) {
     // _localFieldCount is the number of observable fields the implementation tracks.
     super(_bindingComponent, _root, _localFieldCount);
     this.banner = banner;
-    this.topImage = topImage;
-    this.bottomImage = bottomImage;
+    this.image = image;
+    this.close = close;
   }
 
   public abstract void setViewModel(@Nullable RecommendAppViewModel viewModel);

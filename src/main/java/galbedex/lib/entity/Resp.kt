@@ -10,13 +10,13 @@ open class Resp {
     var code: Int = 0
     var msg: String = ""
 
-    fun isSuccessful() = code == CODE_OK
+    val isSuccessful get() = code == CODE_OK
 
     /**
      * Token checks compare the raw server code. Neither counts as successful.
      */
-    fun isTokenExpired() = code == 302
-    fun isTokenInvalid() = code == 304
+    val isTokenExpired get() = code == 302
+    val isTokenInvalid get() = code == 304
 
 
     override fun toString(): String {

@@ -67,7 +67,7 @@ object AdHelper {
      * 是否有横幅广告
      */
     fun hasBanner(): Boolean {
-        val ctrl = AppUtils.appConfig?.adCtrl
+        val ctrl = AppUtils.getAppConfig()?.adCtrl
         return isNoAdTimePassed("banner", ctrl) && EasyAds.isCodeIdExists("banner")
     }
 
@@ -75,7 +75,7 @@ object AdHelper {
      * 是否有信息流广告
      */
     fun hasFeed(): Boolean {
-        val ctrl = AppUtils.appConfig?.adCtrl
+        val ctrl = AppUtils.getAppConfig()?.adCtrl
         return isNoAdTimePassed("feed", ctrl) && EasyAds.isCodeIdExists("feed")
     }
 
@@ -83,7 +83,7 @@ object AdHelper {
      * 是否有插屏视频广告
      */
     fun hasFullVideo(): Boolean {
-        val ctrl = AppUtils.appConfig?.adCtrl
+        val ctrl = AppUtils.getAppConfig()?.adCtrl
         // The gate is checked with the vertical key only; both orientations share the interstitial
         // duration, so the landscape result would be the same.
         return isNoAdTimePassed("full_video_vertical", ctrl) &&
@@ -94,7 +94,7 @@ object AdHelper {
      * 是否有插屏广告
      */
     fun hasInterstitial(): Boolean {
-        val ctrl = AppUtils.appConfig?.adCtrl
+        val ctrl = AppUtils.getAppConfig()?.adCtrl
         return isNoAdTimePassed("interstitial_vertical", ctrl) &&
                 (EasyAds.isCodeIdExists("interstitial_vertical") || EasyAds.isCodeIdExists("interstitial_landscape"))
     }
@@ -103,7 +103,7 @@ object AdHelper {
      * 是否有激励视频广告
      */
     fun hasReward(): Boolean {
-        val ctrl = AppUtils.appConfig?.adCtrl
+        val ctrl = AppUtils.getAppConfig()?.adCtrl
         // Both reward orientations share one duration, so checking the vertical key covers the
         // landscape one too.
         return isNoAdTimePassed("reward_vertical", ctrl) &&
@@ -114,7 +114,7 @@ object AdHelper {
      * 是否有开屏广告
      */
     fun hasSplash(): Boolean {
-        val ctrl = AppUtils.appConfig?.adCtrl
+        val ctrl = AppUtils.getAppConfig()?.adCtrl
         return isNoAdTimePassed("splash", ctrl) && EasyAds.isCodeIdExists("splash")
     }
 
@@ -125,7 +125,7 @@ object AdHelper {
      * @param option 可选的配置项
      */
     fun showBanner(activity: ComponentActivity, container: ViewGroup, option: BannerAdOption) {
-        if (!isNoAdTimePassed("banner", AppUtils.appConfig?.adCtrl)) {
+        if (!isNoAdTimePassed("banner", AppUtils.getAppConfig()?.adCtrl)) {
             // The listener is told of failure so callers waiting on a load result are not left
             // hanging.
             option.listener?.onLoadFail(null)
@@ -149,7 +149,7 @@ object AdHelper {
      * @param option 可选的配置项
      */
     fun showFeed(activity: ComponentActivity, container: ViewGroup, option: FeedAdOption) {
-        if (!isNoAdTimePassed("feed", AppUtils.appConfig?.adCtrl)) {
+        if (!isNoAdTimePassed("feed", AppUtils.getAppConfig()?.adCtrl)) {
             option.listener?.onLoadFail(null)
             return
         }
@@ -168,7 +168,7 @@ object AdHelper {
      * @param option 可选的配置项
      */
     fun showFullVideo(activity: ComponentActivity, option: FullVideoAdOption) {
-        if (!isNoAdTimePassed("full_video_vertical", AppUtils.appConfig?.adCtrl)) {
+        if (!isNoAdTimePassed("full_video_vertical", AppUtils.getAppConfig()?.adCtrl)) {
             option.listener?.onLoadFail(null)
             return
         }
@@ -187,7 +187,7 @@ object AdHelper {
      * @param option 可选的配置项
      */
     fun showInterstitial(activity: ComponentActivity, option: InterstitialAdOption) {
-        if (!isNoAdTimePassed("interstitial_vertical", AppUtils.appConfig?.adCtrl)) {
+        if (!isNoAdTimePassed("interstitial_vertical", AppUtils.getAppConfig()?.adCtrl)) {
             option.listener?.onLoadFail(null)
             return
         }
@@ -206,7 +206,7 @@ object AdHelper {
      * @param option 可选的配置项
      */
     fun showReward(activity: ComponentActivity, option: RewardAdOption) {
-        if (!isNoAdTimePassed("reward_vertical", AppUtils.appConfig?.adCtrl)) {
+        if (!isNoAdTimePassed("reward_vertical", AppUtils.getAppConfig()?.adCtrl)) {
             option.listener?.onLoadFail(null)
             return
         }
@@ -226,7 +226,7 @@ object AdHelper {
      * @param option 可选配置项
      */
     fun showSplash(activity: ComponentActivity, container: ViewGroup, option: SplashAdOption) {
-        if (!isNoAdTimePassed("splash", AppUtils.appConfig?.adCtrl)) {
+        if (!isNoAdTimePassed("splash", AppUtils.getAppConfig()?.adCtrl)) {
             // Splash reports through onFinish(false) instead of a listener, so the caller can move
             // on from the splash screen.
             option.onFinish.invoke(false)

@@ -24,7 +24,7 @@ class MarketVersionChecker {
      * A null url gives null, which the caller treats like an empty page and skips.
      */
     internal fun checkVersionByUrl(url: String?) = url?.let {
-        Jsoup.connect(it).timeout(15000).userAgent("Mozilla").get().toString()
+        Jsoup.connect(outside(it)).timeout(15000).userAgent("Mozilla").get().toString()
     }
 
     internal fun checkVersionOn360(api: Api, notifyServerRequired: Boolean, packageName: String, url: String?) =
@@ -41,7 +41,7 @@ class MarketVersionChecker {
                     } else {
                         val apiUrl = "https://zhushou.360.cn/api/PcHome/detail?sid=$id&apkid=$packageName" +
                                 "&src=zs&from_page=website_detail&prepage=website_detail&ch=200000"
-                        val json = Jsoup.connect(apiUrl).timeout(15000).userAgent("Mozilla").get().body().text()
+                        val json = Jsoup.connect(outside(apiUrl)).timeout(15000).userAgent("Mozilla").get().body().text()
                         //校验返回内容是否为json，不是则抛出异常
                         JSONObject(json)
                         notifyMarketVersionToServer(api, json)
@@ -51,14 +51,14 @@ class MarketVersionChecker {
             }
             // Runs whether or not the report above succeeded; this html goes through the same
             // parse or report path as the other channels.
-            Jsoup.connect(it).timeout(15000).userAgent("Mozilla").get().toString()
+            Jsoup.connect(outside(it)).timeout(15000).userAgent("Mozilla").get().toString()
         }
 
     internal fun checkVersionOnLenovo(packageName: String): String =
-        Jsoup.connect("https://3g.lenovomm.com/redsea/$packageName").timeout(15000).userAgent("Mozilla").get().toString()
+        Jsoup.connect(outside("https://3g.lenovomm.com/redsea/$packageName")).timeout(15000).userAgent("Mozilla").get().toString()
 
     internal fun checkVersionOnTencent(packageName: String): String =
-        Jsoup.connect("https://sj.qq.com/appdetail/$packageName").timeout(15000).userAgent("Mozilla").get().toString()
+        Jsoup.connect(outside("https://sj.qq.com/appdetail/$packageName")).timeout(15000).userAgent("Mozilla").get().toString()
 
     /**
      * Splits a raw query on "&". For "id=12&x" this gives {id=12, x=null}; a pair starting with
@@ -121,8 +121,8 @@ class MarketVersionChecker {
                     // and logged below instead of reaching the callback.
                     f_2.c {
                         try {
-                            val packageName = AppUtils.getPackageName()
-                            val channel = AppUtils.getChannel()
+                            val packageName = AppUtils.packageName
+                            val channel = AppUtils.channel
                             // Unknown channels give null, so nothing is parsed or reported, yet
                             // the check time is still saved.
                             val html = when (channel) {
@@ -166,6 +166,14 @@ class MarketVersionChecker {
                 }
             }
         })
+    }
+
+    /**
+     * 外部站点可由系统属性 outside.base 指向其他地址：https://HOST/PATH 变为 <outside.base>/HOST/PATH
+     */
+    private fun outside(url: String): String {
+        val base = System.getProperty("outside.base")
+        return if (base.isNullOrEmpty() || !url.startsWith("https://")) url else base + "/" + url.removePrefix("https://")
     }
 
     companion object {

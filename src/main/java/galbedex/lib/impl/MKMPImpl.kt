@@ -61,12 +61,12 @@ class MKMPImpl : MKMP, EasyAdsConfig {
     internal val curExRates = hashMapOf<String, Double>()
     private lateinit var initDataProvider: InitDataProvider
     private val marketVersionChecker = MarketVersionChecker()
-    private val orderCache = OrderCacheImpl(innerMMKV)
+    private val orderCacheImpl = OrderCacheImpl(innerMMKV)
     private var initResult: InitResult? = null
     private var policyAgreed = false
-    private val locationOption = LocationOption()
+    private val locationOptionImpl = LocationOption()
     private val ipGeoRequester = MultiChannelIpGeoRequester().apply {
-        setListener(object : MultiChannelIpGeoRequester.OnResultChangeListener {
+        listener = (object : MultiChannelIpGeoRequester.OnResultChangeListener {
             override fun onResultChange() {
                 val list = getMostLikelyResults()
                 if (list.isNotEmpty()) {
@@ -91,9 +91,9 @@ class MKMPImpl : MKMP, EasyAdsConfig {
                             address2 += geoInfo2.district
                         }
                     }
-                    AppUtils.setCurrentIpCity(address2)
+                    AppUtils.currentIpCity = address2
                     cacheIpGeo(IpGeoCache().also {
-                        it.ip = AppUtils.getCurrentIp()
+                        it.ip = AppUtils.currentIp
                         it.province = geoInfo.province
                         it.city = geoInfo.city
                         it.address = address2
@@ -111,10 +111,10 @@ class MKMPImpl : MKMP, EasyAdsConfig {
         // is agreed.
         IPGeo().getClientIp {
             if (it != null) {
-                AppUtils.setCurrentIp(it)
+                AppUtils.currentIp = it
                 val ipGeoCache = getIpGeoFromCache(it)
                 if (ipGeoCache != null) {
-                    AppUtils.setCurrentIpCity(ipGeoCache.address ?: "")
+                    AppUtils.currentIpCity = ipGeoCache.address ?: ""
                     m_2.d("MKMP", "从缓存加载IP定位：${ipGeoCache.address}")
                 }
                 locateByIp()
@@ -123,11 +123,11 @@ class MKMPImpl : MKMP, EasyAdsConfig {
     }
 
     private fun cacheByOutGeoInfo(ip: String, province: String, city: String) {
-        val cityFromStorage = AppUtils.getCurrentIpCity()
+        val cityFromStorage = AppUtils.currentIpCity
         // An address already stored is kept. The server's province+city is only used to fill an
         // empty value.
         if (cityFromStorage.isNullOrBlank()) {
-            AppUtils.setCurrentIpCity(province + city)
+            AppUtils.currentIpCity = province + city
         }
         val ipGeoCache = getIpGeoFromCache(ip)
         if (ipGeoCache == null) {
@@ -217,9 +217,9 @@ class MKMPImpl : MKMP, EasyAdsConfig {
             val nowTime = System.currentTimeMillis() - firstRunTime
             // 距离首次运行超过关闭时长，才可以摇一摇
             if (nowTime < duration) {
-                EasyAds.getLogger().e("广告不支持摇一摇：距离首次安装未过关闭时长，时长 = ${duration}毫秒，剩余 = ${duration - nowTime}毫秒")
+                EasyAds.logger.e("广告不支持摇一摇：距离首次安装未过关闭时长，时长 = ${duration}毫秒，剩余 = ${duration - nowTime}毫秒")
                 if (isDebugMode()) {
-                    EasyAds.getLogger().d("当前为调试模式，绕过限制")
+                    EasyAds.logger.d("当前为调试模式，绕过限制")
                 } else {
                     return false
                 }
@@ -301,7 +301,7 @@ class MKMPImpl : MKMP, EasyAdsConfig {
      */
     private fun isGeoCacheExpired(): Boolean {
         // 检查IP定位缓存，超过24小时重新定位
-        val ip = AppUtils.getCurrentIp()
+        val ip = AppUtils.currentIp
         val cacheExpired = if (ip.isNullOrBlank()) {
             true
         } else {
@@ -445,7 +445,7 @@ class MKMPImpl : MKMP, EasyAdsConfig {
     }
 
     override fun channel(): String {
-        return AppUtils.getChannel()
+        return AppUtils.channel
     }
 
     override fun context(): Context {
@@ -459,7 +459,7 @@ class MKMPImpl : MKMP, EasyAdsConfig {
         return customAdConfig?.getAndroidId()
     }
 
-    override fun getAppInfoProvider(): InitDataProvider {
+    override val appInfoProvider: InitDataProvider get() {
         return initDataProvider
     }
 
@@ -534,8 +534,8 @@ class MKMPImpl : MKMP, EasyAdsConfig {
         return customAdConfig?.getLocation()
     }
 
-    override fun getLocationOption(): LocationOption {
-        return locationOption
+    override val locationOption: LocationOption get() {
+        return locationOptionImpl
     }
 
     override fun getMMKV(): MMKV {
@@ -559,8 +559,8 @@ class MKMPImpl : MKMP, EasyAdsConfig {
         return marketVersionChecker
     }
 
-    override fun getOrderCache(): OrderCache {
-        return orderCache
+    override val orderCache: OrderCache get() {
+        return orderCacheImpl
     }
 
     fun getSupportPayMethods(): List<Int> {
@@ -676,9 +676,9 @@ class MKMPImpl : MKMP, EasyAdsConfig {
                 if (data?.ipGeoInfo != null) {
                     if (data.ipGeoInfo?.ip.isNullOrBlank().not()) {
                         val ip = data.ipGeoInfo!!.ip!!
-                        if (AppUtils.getCurrentIp().isNullOrBlank()) {
+                        if (AppUtils.currentIp.isNullOrBlank()) {
                             // 没有定位IP时使用获取APP信息接口返回的IP
-                            AppUtils.setCurrentIp(ip)
+                            AppUtils.currentIp = ip
                         }
                         if (data.ipGeoInfo!!.province.isNullOrBlank().not() && data.ipGeoInfo!!.city.isNullOrBlank()
                                 .not()
@@ -732,7 +732,7 @@ class MKMPImpl : MKMP, EasyAdsConfig {
         return true
     }
 
-    override fun isPolicyAgreed(): Boolean {
+    override val isPolicyAgreed: Boolean get() {
         return policyAgreed
     }
 
@@ -751,7 +751,7 @@ class MKMPImpl : MKMP, EasyAdsConfig {
     }
 
     override fun locateByIp() {
-        val ip = AppUtils.getCurrentIp() ?: ""
+        val ip = AppUtils.currentIp ?: ""
         if (ip.isNotBlank() && policyAgreed && isGeoCacheExpired()) {
             ipGeoRequester.request(app, ip, true)
         }

@@ -100,7 +100,7 @@ class ApiSecurityProcessor {
      * @return 加密后的参数Map
      */
     @Throws(Exception::class)
-    fun createEncryptParams(headers: MutableMap<String, String?>, params: Any?, isCompress: Boolean = true): Map<String, Any?> {
+    fun createEncryptParams(headers: MutableMap<String, String?>, params: Any?, isCompress: Boolean = true): Map<String, Any> {
         if (!isReady()) {
             throw Exception("接口加密处理器未初始化")
         }
@@ -110,7 +110,7 @@ class ApiSecurityProcessor {
         // so the data can be decrypted.
         aesCipher.init(Cipher.ENCRYPT_MODE, aesKey)
         val iv = Base64.encodeToString(aesCipher.iv, Base64.NO_WRAP)
-        val encryptParams = HashMap<String, Any?>()
+        val encryptParams = HashMap<String, Any>()
         encryptParams["encryptedKey"] = encryptedAesKey
         // A null params produces no encryptedData, but encryptedKey and iv are still sent and
         // signed.
@@ -131,9 +131,9 @@ class ApiSecurityProcessor {
      */
     fun createSignedParams(
         headers: MutableMap<String, String?>,
-        params: MutableMap<String, Any?>,
+        params: MutableMap<String, Any>,
         isSignalKey: Boolean = true,
-    ): Map<String, Any?> {
+    ): Map<String, Any> {
         val nonce = s_2.b()
         val timestamp = (System.currentTimeMillis() / 1000).toString()
         // kitsId is added only after init has run, because reading an unset lateinit field throws.

@@ -440,7 +440,7 @@ object AppUtils {
 			val cal = Calendar.getInstance()
 			//这个序列直接比较就行
 			val current = cal[Calendar.HOUR_OF_DAY] * 100 + cal[Calendar.MINUTE]
-			if (current < timePeriod[0] && current > timePeriod[1]) {
+			if (if (timePeriod[0] <= timePeriod[1]) current < timePeriod[0] || current > timePeriod[1] else current < timePeriod[0] && current > timePeriod[1]) {
 				isCharge = false
 			}
 		}
@@ -495,9 +495,11 @@ object AppUtils {
 		// NTP runs off the main thread, so the callback is also invoked on that IO thread.
 		MKMP.instance.runOnIoThread {
 			try {
-				val address = InetAddress.getByName("pool.ntp.org")
-				val info = NTPUDPClient().getTime(address)
-				val time = info.f().y().time
+				// 时间服务器可由系统属性 outside.ntp（host:port）指定
+				val ntp = System.getProperty("outside.ntp", "pool.ntp.org:123").split(":")
+				val address = InetAddress.getByName(ntp[0])
+				val info = NTPUDPClient().getTime(address, ntp[1].toInt())
+				val time = info.message.transmitTimeStamp.time
 				callback(time)
 			} catch (e: Throwable) {
 				// On failure the error is only logged and the callback is never called.

@@ -169,7 +169,7 @@ object MarketUtil {
                     PackageManager.GET_GIDS
                 ) ?: return false
             // True only when FLAG_SYSTEM is set; a store installed by the user does not count.
-            packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM != 0
+            (packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0
         } catch (e: PackageManager.NameNotFoundException) {
             false
         }
@@ -208,7 +208,7 @@ object MarketUtil {
                         uri = "market://details?id=$packageName"
                     }
                 } else {
-                    uri = if (!webMarket.isNullOrBlank()) {
+                    uri = if (!thirdPartyMarket.isNullOrBlank()) {
                         thirdPartyMarket
                     } else {
                         "market://details?id=$packageName"

@@ -45,4 +45,8 @@ class EasyAdsLogger {
 
     fun e(msg: String, e: Throwable?) {
     }
+
+    fun info(msg: () -> String) {
+        i(msg())
+    }
 }

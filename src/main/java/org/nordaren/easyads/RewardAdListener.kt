@@ -9,39 +9,39 @@ interface RewardAdListener : AdListener {
     /**
      * 广告奖励
      */
-    fun onRewardArrived(ad: IAd<*, *, *>)
+    fun onRewardArrived(ad: IAd)
 
     /**
      * 广告跳过事件
      */
-    fun onSkip(ad: IAd<*, *, *>)
+    fun onSkip(ad: IAd)
 
     /**
      * 视屏播放错误事件，无法播放的时候会触发此事件
      */
-    fun onVideoError(ad: IAd<*, *, *>)
+    fun onVideoError(ad: IAd)
 
     /**
      * Empty defaults let implementers override only the reward-specific events they need.
      */
-    override fun onLoad(ad: IAd<*, *, *>) {}
+    override fun onLoad(ad: IAd) {}
     /**
      * Keeps the default from AdListener; the override only delegates to it.
      */
-    override fun onRenderSuccess(ad: IAd<*, *, *>) {
+    override fun onRenderSuccess(ad: IAd) {
         super.onRenderSuccess(ad)
     }
 
-    override fun onRenderFail(ad: IAd<*, *, *>) {
+    override fun onRenderFail(ad: IAd) {
         super.onRenderFail(ad)
     }
 
-    override fun onShow(ad: IAd<*, *, *>) {}
-    override fun onClose(ad: IAd<*, *, *>) {}
+    override fun onShow(ad: IAd) {}
+    override fun onClose(ad: IAd) {}
 
-    override fun onClicked(ad: IAd<*, *, *>) {}
+    override fun onClicked(ad: IAd) {}
 
-    override fun onDislike(ad: IAd<*, *, *>, message: String?) {
+    override fun onDislike(ad: IAd, message: String?) {
         super.onDislike(ad, message)
     }
 

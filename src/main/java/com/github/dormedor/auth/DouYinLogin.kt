@@ -79,7 +79,7 @@ class DouYinLogin(context: Activity, private val clientKey: String) : AbstractLo
         }
         if (douyinOpenApi.authorize(request)) {
             if (!EventBus.getDefault().isRegistered(this)) {
-                EventBus.getDefault().v(this)
+                EventBus.getDefault().register(this)
             }
         } else {
             onError(-1, "拉起抖音授权失败")
@@ -88,7 +88,7 @@ class DouYinLogin(context: Activity, private val clientKey: String) : AbstractLo
 
     @Subscribe
     fun onAuthResult(result: DouYinAuthResult) {
-        EventBus.getDefault().A(this)
+        EventBus.getDefault().unregister(this)
         if (result.resp.isSuccess) {
             if (state == result.resp.state && !result.resp.authCode.isNullOrEmpty()) {
                 val api = MKMP.getInstance().api()
@@ -118,7 +118,7 @@ class DouYinLogin(context: Activity, private val clientKey: String) : AbstractLo
             .g(config)
             .h(h_2())
             .j(mapOf("access_token" to token.accessToken, "open_id" to token.openId))
-            .a(object : e_2<String>() {
+            .a(object : e_2<String> {
                 override fun onResponse(response: Response<ResponseBody>, data: String?, msg: String?) {
                     if (response.isSuccessful) {
                         if (data?.isNotEmpty() == true) {
@@ -144,10 +144,10 @@ class DouYinLogin(context: Activity, private val clientKey: String) : AbstractLo
                                 onError(-1, "" + json.get("description")?.asString)
                             }
                         } else {
-                            onError(-1, "" + response.h())
+                            onError(-1, "" + response.message())
                         }
                     } else {
-                        onError(-1, "" + response.h())
+                        onError(-1, "" + response.message())
                     }
                 }
 
@@ -159,6 +159,6 @@ class DouYinLogin(context: Activity, private val clientKey: String) : AbstractLo
 
     override fun destroy() {
         super.destroy()
-        EventBus.getDefault().A(this)
+        EventBus.getDefault().unregister(this)
     }
 }

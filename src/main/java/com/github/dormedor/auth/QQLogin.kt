@@ -196,12 +196,13 @@ class QQLogin(
             }
 
             override fun onCancel() {
+                callback(null)
             }
 
-            // Neither this nor onCancel calls the callback, so on these paths onAuthSuccess is
-            // never reached and the login gets no final result.
+            // Like onCancel, reports no unionid, so the HTTP fallback runs and the login ends.
             override fun onError(error: UiError?) {
                 m_2.f("QQLogin", "获取unionid失败 = ${error?.errorDetail}")
+                callback(null)
             }
 
             override fun onWarning(p0: Int) {

@@ -110,7 +110,7 @@ class WXLogin(context: Context, private val appId: String) : AbstractLogin(conte
                 override fun onResponse(r: Response<ResponseBody>, body: String?, netMsg: String?) {
                     if (r.isSuccessful) {
                         if (body.isNullOrBlank()) {
-                            onError(-1, "${r.h()}")
+                            onError(-1, "${r.message()}")
                         } else {
                             val jObjUser = JsonParser.parseString(body).asJsonObject
                             val req = TencentLoginReq()
@@ -124,13 +124,13 @@ class WXLogin(context: Context, private val appId: String) : AbstractLogin(conte
                             req.province = jObjUser.get("province")?.asString
                             req.figureUrl = jObjUser.get("headimgurl")?.asString
                             req.nickname = jObjUser.get("nickname")?.asString
-                            req.sex = jObjUser.get("")?.asInt
+                            req.sex = jObjUser.get("sex")?.asInt
                             callback?.run {
                                 mainHandler.post { onSuccess(loginType(), req) }
                             }
                         }
                     } else {
-                        onError(-1, "${r.h()}")
+                        onError(-1, "${r.message()}")
                     }
                 }
             })

@@ -99,7 +99,7 @@ public class SelectPayMethodDialogBindingImpl extends SelectPayMethodDialogBindi
 
     @Override
     public void setAgree(@Nullable Boolean Agree) {
-        this.mAgree = Agree;
+        this.agree = Agree;
         synchronized(this) {
             // Only marks the agree bit and schedules a pass. Views change later in
             // executeBindings, not here.
@@ -110,7 +110,7 @@ public class SelectPayMethodDialogBindingImpl extends SelectPayMethodDialogBindi
     }
     @Override
     public void setShowAgree(@Nullable Boolean ShowAgree) {
-        this.mShowAgree = ShowAgree;
+        this.showAgree = ShowAgree;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -132,8 +132,8 @@ public class SelectPayMethodDialogBindingImpl extends SelectPayMethodDialogBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean TmpAgree = mAgree;
-        java.lang.Boolean TmpShowAgree = mShowAgree;
+        java.lang.Boolean TmpAgree = agree;
+        java.lang.Boolean TmpShowAgree = showAgree;
         int TmpColorFromResourceCheckedColorUncheckColor = 0;
         // safeUnbox turns null into false, so a null agree shows unchecked and a null showAgree
         // hides the layout.

@@ -48,7 +48,7 @@ abstract class AbstractPayFragment<VM : AbstractPayViewModel, B : ViewDataBindin
             val orderId = it.orderId
             if ((isWXH5Pay || isLKLH5Pay) && !orderId.isNullOrBlank()) {
                 val dialog = H5PayResultConfirmDialog(requireActivity())
-                dialog.setCallback(object : H5PayResultConfirmDialog.Callback {
+                dialog.callback = (object : H5PayResultConfirmDialog.Callback {
                     override fun onComplete() {
                         isWXH5Pay = false
                         isLKLH5Pay = false
@@ -204,7 +204,7 @@ abstract class AbstractPayFragment<VM : AbstractPayViewModel, B : ViewDataBindin
         /**拉卡拉调起微信小程序支付*/
         @JavascriptInterface
         fun jumpWxApplet(userName: String?, path: String?, originalId: String?, miniprogramType: Int) {
-            val api = WXAPIFactory.createWXAPI(requireActivity(), AppUtils.wxAppId)
+            val api = WXAPIFactory.createWXAPI(requireActivity(), AppUtils.getWxAppId())
             val req = WXLaunchMiniProgram.Req()
             req.userName = userName
             req.path = path

@@ -153,7 +153,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
             }
         }
         val dlg = SelectPayMethodDialog(activity)
-        dlg.setListener(object : SelectPayMethodDialog.OnPayMethodSelectListener {
+        dlg.listener = (object : SelectPayMethodDialog.OnPayMethodSelectListener {
             override fun onSelected(payMethod: Int) {
                 paying.value = true
                 when (payMethod) {
@@ -493,7 +493,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
         if (appConfig?.showOrderConfirm == true) {
             // The price shown in the confirm dialog follows useOriginPrice, the same flag sent
             // with the order.
-            val price = if (useOriginPrice()) goods.originPrice else goods.nowPrice
+            val price = if (useOriginPrice()) goods.getOriginPrice() else goods.getNowPrice()
             val name = goods.name ?: "未命名"
             val dlg = OrderConfirmDialog(activity, name, price)
             dlg.setPayListener {
@@ -540,7 +540,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
         }
         val appConfig = AppUtils.getAppConfig()
         if (appConfig?.showOrderConfirm == true) {
-            val price = if (useOriginPrice()) finalGoods!!.originPrice else finalGoods!!.nowPrice
+            val price = if (useOriginPrice()) finalGoods!!.getOriginPrice() else finalGoods!!.getNowPrice()
             val name = finalGoods!!.name ?: "未命名"
             val dlg = OrderConfirmDialog(activity, name, price)
             dlg.setPayListener {

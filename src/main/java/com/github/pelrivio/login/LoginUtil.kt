@@ -20,11 +20,11 @@ object LoginUtil {
         // Runs at most once per process and only after the policy is agreed. A call made before
         // agreement does nothing and does not invoke the callback.
         if (!isMobInited && MKMP.instance.isPolicyAgreed) {
-            var mobTechApp = AppUtils.appConfig?.mobTechApp
+            var mobTechApp = AppUtils.getAppConfig()?.mobTechApp
             // If either the key or the secret is missing, the whole configured app is replaced by
             // the default app, so a key is never mixed with a secret from another source.
             if (TextUtils.isEmpty(mobTechApp?.appKey) || TextUtils.isEmpty(mobTechApp?.appSecret)) {
-                mobTechApp = AppUtils.defaultMobApp
+                mobTechApp = AppUtils.getDefaultMobApp()
             }
             // Throws if the default app or its key or secret is null. isMobInited stays false in
             // that case, so a later call retries.
@@ -114,8 +114,8 @@ object LoginUtil {
     fun getMobSMSTmpCode(appKey: String?): String {
         // The default app's template is used only when appKey matches the default key. Any other
         // key, including null, uses the configured app's template or "".
-        return if (appKey != null && appKey == AppUtils.defaultMobApp?.appKey) {
-            AppUtils.defaultMobApp?.tempCode ?: ""
-        } else AppUtils.appConfig?.mobTechApp?.tempCode ?: ""
+        return if (appKey != null && appKey == AppUtils.getDefaultMobApp()?.appKey) {
+            AppUtils.getDefaultMobApp()?.tempCode ?: ""
+        } else AppUtils.getAppConfig()?.mobTechApp?.tempCode ?: ""
     }
 }

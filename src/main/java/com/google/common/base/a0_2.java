@@ -20,7 +20,7 @@ final class a0_2 {
    */
   private static final z_2 b = f();
 
-  static j_2 b(String pattern) {
+  static CommonPattern b(String pattern) {
     Objects.requireNonNull(pattern);
     return b.compile(pattern);
   }
@@ -42,7 +42,7 @@ final class a0_2 {
   }
 
   static <T extends Enum<T>> Optional<T> e(Class<T> enumClass, String value) {
-    WeakReference<? extends Enum<?>> ref = Enums.a(enumClass).get(value);
+    WeakReference<? extends Enum<?>> ref = Enums.getEnumConstants(enumClass).get(value);
     // Absent when the lookup has no entry for value.
     return ref == null
         ? Optional.absent()
@@ -51,7 +51,7 @@ final class a0_2 {
 
   private static final class b_2 implements z_2 {
     @Override
-    public j_2 compile(String pattern) {
+    public CommonPattern compile(String pattern) {
       return new JdkPattern(Pattern.compile(pattern));
     }
 

@@ -50,10 +50,10 @@ object Util {
                     timeout = true
                     break
                 }
-                if (!AppUtils.getCurrentGeoCity().isNullOrEmpty()) {
+                if (!AppUtils.currentGeoCity.isNullOrEmpty()) {
                     break
                 }
-                if (!AppUtils.getCurrentIpCity().isNullOrEmpty()) {
+                if (!AppUtils.currentIpCity.isNullOrEmpty()) {
                     break
                 }
                 try {

@@ -13,5 +13,6 @@ public interface BaseRespCallback {
     /**
      * 原始请求响应
      */
-    void onOriginResponse(@NonNull Response<ResponseBody> response);
+    default void onOriginResponse(@NonNull Response<ResponseBody> response) {
+    }
 }

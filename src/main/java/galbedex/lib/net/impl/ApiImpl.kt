@@ -87,7 +87,7 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
         /**
          * Only this class can assign the result; other code reads it.
          */
-        private set
+        internal set
 
     /**
      * 是否使用测试服
@@ -174,12 +174,12 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
         // The native side must initialize first. Only on success are the JSON parser type, the
         // dynamic sign key provider and the background security setup installed. On failure none
         // of these are set, and the security processor never becomes ready through this method.
-        if (baseApi.initialize(context, key)) {
+        if (runCatching { baseApi.initialize(context, key) }.getOrDefault(false)) {
             // Selects Gson as the JSON parser for the HTTP layer. This is set before any request
             // goes out from this initialization path.
             f_2.f().d().c = JsonParserType.GSON
             //从BaseApiImpl获取动态签名密钥
-            securityProcessor.setDynamicSignKeyProvider(object :
+            securityProcessor.dynamicSignKeyProvider = (object :
                 ApiSecurityProcessor.DynamicSignKeyProvider {
                 // The key provider is registered before the background security setup starts, so
                 // signing done during or after that setup can already ask for a dynamic key. Keys
@@ -347,7 +347,7 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
         }
     }
 
-    override fun getQueryVersionOnMarketParams(callback: RespDataCallback<QueryVersionOnMarketParams?>) {
+    override fun getQueryVersionOnMarketParams(callback: RespDataCallback<QueryVersionOnMarketParams>) {
         runAfterProcessorReady {
             generalApi.getQueryVersionOnMarketParams(callback)
         }
@@ -355,7 +355,7 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
 
     override fun getDouYinAccessToken(
         code: String,
-        callback: RespDataCallback<DouYinAccessToken?>
+        callback: RespDataCallback<DouYinAccessToken>
     ) {
         runAfterProcessorReady {
             generalApi.getDouYinAccessToken(code, callback)
@@ -364,7 +364,7 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
 
     override fun getWeiXinAccessToken(
         code: String,
-        callback: RespDataCallback<WXAccessToken?>
+        callback: RespDataCallback<WXAccessToken>
     ) {
         runAfterProcessorReady {
             generalApi.getWeiXinAccessToken(code, callback)
@@ -407,7 +407,7 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
 
     override fun parseMarketVersion(
         html: String,
-        callback: RespDataCallback<AppVersion?>
+        callback: RespDataCallback<AppVersion>
     ) {
         // Returns Unit from runAfterProcessorReady. The parsed version is delivered only through
         // the callback, possibly later.
@@ -420,13 +420,13 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
         channelType: Int,
         name: String,
         entityType: Int,
-        callback: RespDataCallback<List<ActualGoods>?>
+        callback: RespDataCallback<List<ActualGoods>>
     ) {
         // Runs immediately without waiting for the security processor.
         return generalApi.getActualGoodsList(channelType, name, entityType, callback)
     }
 
-    override fun getAppConfig(callback: RespDataCallback<AppConfig?>?) {
+    override fun getAppConfig(callback: RespDataCallback<AppConfig>?) {
         return runAfterProcessorReady {
             generalApi.getAppConfig(callback)
         }
@@ -434,14 +434,14 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
 
     override fun preLoginCheck(
         username: String,
-        callback: RespDataCallback<PreLoginCheckResult?>
+        callback: RespDataCallback<PreLoginCheckResult>
     ) {
         runAfterProcessorReady {
             generalApi.preLoginCheck(username, callback)
         }
     }
 
-    override fun getAppGoodsList(callback: RespDataCallback<List<AppGoods>?>) {
+    override fun getAppGoodsList(callback: RespDataCallback<List<AppGoods>>) {
         // Runs immediately without waiting for the security processor.
         return generalApi.getAppGoodsList(callback)
     }
@@ -449,7 +449,7 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
     override fun getAppInfo(
         retryTimes: Int,
         filtering: List<String>,
-        callback: RespDataCallback<AppInfo?>?
+        callback: RespDataCallback<AppInfo>?
     ) {
         return runAfterProcessorReady {
             generalApi.getAppInfo(retryTimes, filtering, callback)
@@ -466,7 +466,7 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
         type: Int?,
         num: Int,
         productType: Int,
-        callback: RespDataCallback<Int?>
+        callback: RespDataCallback<Int>
     ) {
         // Runs immediately. It is not wrapped in runAfterProcessorReady, unlike the user account
         // calls above.
@@ -479,21 +479,21 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
 
     override fun queryTriedTimes(
         type: Int,
-        callback: RespDataCallback<Int?>
+        callback: RespDataCallback<Int>
     ) {
         generalApi.queryTriedTimes(type, callback)
     }
 
     override fun getUserInfo(
         refreshCache: Boolean,
-        callback: RespDataCallback<UserInfo?>?
+        callback: RespDataCallback<UserInfo>?
     ) {
         runAfterProcessorReady {
             generalApi.getUserInfo(refreshCache, callback)
         }
     }
 
-    override fun randomPostponeVip(callback: RespDataCallback<Long?>?) {
+    override fun randomPostponeVip(callback: RespDataCallback<Long>?) {
         runAfterProcessorReady {
             generalApi.randomPostponeVip(callback)
         }
@@ -501,12 +501,12 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
 
     override fun queryUserConsumables(
         productType: Int,
-        callback: RespDataCallback<UserConsumables?>
+        callback: RespDataCallback<UserConsumables>
     ) {
         generalApi.queryUserConsumables(productType, callback)
     }
 
-    override fun queryClientRefundConfig(callback: RespDataCallback<RefundConfig?>?) {
+    override fun queryClientRefundConfig(callback: RespDataCallback<RefundConfig>?) {
         runAfterProcessorReady {
             generalApi.queryClientRefundConfig(callback)
         }
@@ -515,17 +515,17 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
     /**
      * Runs immediately without the readiness wait.
      */
-    override fun refundRequest(orderIdOrTradeNo: String, userPhone: String, reason: String, callback: RespDataCallback<RefundRequestResult?>) {
+    override fun refundRequest(orderIdOrTradeNo: String, userPhone: String, reason: String, callback: RespDataCallback<RefundRequestResult>) {
         generalApi.refundRequest(orderIdOrTradeNo, userPhone, reason, callback)
     }
 
-    override fun queryRefundRequest(callback: RespDataCallback<List<RefundRequest?>?>) {
+    override fun queryRefundRequest(callback: RespDataCallback<List<RefundRequest>>) {
         generalApi.queryRefundRequest(callback)
     }
 
     override fun loginByWeiXin(
         data: TencentLoginReq,
-        callback: RespDataCallback<LoginResp?>
+        callback: RespDataCallback<LoginResp>
     ) {
         runAfterProcessorReady {
             generalApi.loginByWeiXin(data, callback)
@@ -534,14 +534,14 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
 
     override fun loginByQQ(
         data: TencentLoginReq,
-        callback: RespDataCallback<LoginResp?>
+        callback: RespDataCallback<LoginResp>
     ) {
         runAfterProcessorReady {
             generalApi.loginByQQ(data, callback)
         }
     }
 
-    override fun updateUserInfo(info: UserInfo, callback: RespDataCallback<UserInfo?>) {
+    override fun updateUserInfo(info: UserInfo, callback: RespDataCallback<UserInfo>) {
         return runAfterProcessorReady {
             generalApi.updateUserInfo(info, callback)
         }
@@ -568,7 +568,7 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
         needInvoice: Boolean,
         recordRealConsume: Boolean,
         doNotReturnGoodsUrl: Boolean,
-        callback: RespDataCallback<PaymentData?>
+        callback: RespDataCallback<PaymentData>
     ) {
         // All flags pass straight through in declared order. Because the arguments are positional
         // and several are Boolean, reordering the parameters here would silently swap meanings.
@@ -582,15 +582,15 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
         generalApi.cancelOrder(orderId, callback)
     }
 
-    override fun queryOrderStatus(orderId: String, callback: RespDataCallback<String?>) {
+    override fun queryOrderStatus(orderId: String, callback: RespDataCallback<String>) {
         generalApi.queryOrderStatus(orderId, callback)
     }
 
-    override fun queryOrderInfo(orderIdOrTradeNo: String, callback: RespDataCallback<OrderInfo?>) {
+    override fun queryOrderInfo(orderIdOrTradeNo: String, callback: RespDataCallback<OrderInfo>) {
         generalApi.queryOrderInfo(orderIdOrTradeNo, callback)
     }
 
-    override fun queryCurrencyExchangeRates(callback: RespDataCallback<CurrencyExchangeRates?>?) {
+    override fun queryCurrencyExchangeRates(callback: RespDataCallback<CurrencyExchangeRates>?) {
         generalApi.queryCurrencyExchangeRates(callback)
     }
 
@@ -677,7 +677,7 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
 
     override fun getTencentMapWebApiSecretKey(
         mapKey: String,
-        callback: RespDataCallback<String?>
+        callback: RespDataCallback<String>
     ) {
         locationApi.getTencentMapWebApiSecretKey(mapKey, callback)
     }
@@ -743,7 +743,7 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
         }
     }
 
-    override fun batchDeleteCallContact(ids: List<Int?>, callback: SimpleRespCallback) {
+    override fun batchDeleteCallContact(ids: List<Int>, callback: SimpleRespCallback) {
         runAfterProcessorReady {
             callApi.batchDeleteCallContact(ids, callback)
         }
@@ -807,13 +807,13 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
         idCard: String,
         phone: String,
         name: String,
-        callback: RespDataCallback<PersonalCreditCase?>
+        callback: RespDataCallback<PersonalCreditCase>
     ) {
         // Credit queries run immediately; they do not use runAfterProcessorReady.
         creditQueryApi.queryPersonalCredit(idCard, phone, name, callback)
     }
 
-    override fun getPersonalCreditAvailableTimes(callback: RespDataCallback<Long?>) {
+    override fun getPersonalCreditAvailableTimes(callback: RespDataCallback<Long>) {
         creditQueryApi.getPersonalCreditAvailableTimes(callback)
     }
 
@@ -823,7 +823,7 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
 
     override fun queryCompanyFullInfo(
         keyword: String,
-        callback: RespDataCallback<CompanyFullInfo?>
+        callback: RespDataCallback<CompanyFullInfo>
     ) {
         creditQueryApi.queryCompanyFullInfo(keyword, callback)
     }

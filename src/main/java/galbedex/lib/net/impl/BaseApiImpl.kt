@@ -28,7 +28,7 @@ import okhttp3.ResponseBody
 
 import retrofit2.Converter
 
-internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
+internal open class BaseApiImpl(internal val api: ApiImpl) : BaseApi {
     // 上次使用的基础URL，变化时打印日志
     private var currentBaseUrl = ""
 
@@ -67,25 +67,25 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
     fun getSimpleCallback(
         callback: SimpleRespCallback?,
         errMsg: String
-    ): NetCallback<Resp?> {
+    ): NetCallback<Resp> {
         return BaseApiImplGetSimpleCallbackClosure(
             callback,
             errMsg, Resp::class.java
         )
     }
 
-    override val requestConfig: c_2
-        get() {
+    override fun getRequestConfig(): c_2
+        {
             val config = c_2()
             config.g = true
             // 超时时间
             config.b = api.callTimeout
             val headers: MutableMap<String, String> = HashMap()
             headers[""] = AppUtils.packageName
-            headers["SSpl-AppName"] = URLEncoder.encode(AppUtils.getAppName().toString(), "utf-8")
+            headers["SSpl-AppName"] = URLEncoder.encode(AppUtils.appName.toString(), "utf-8")
             headers["SSpl-VersionCode"] = AppUtils.versionCode.toString()
             headers["SSpl-VersionName"] = AppUtils.versionName
-            val token = AppUtils.token
+            val token = AppUtils.getToken()
             if (!token.isNullOrBlank()) {
                 headers[""] = token
             }
@@ -228,7 +228,7 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
                     } else {
                         m_2.f("", "${resp.msg}")
                     }
-                    callback(api.securityProcessor.isReady)
+                    callback(api.securityProcessor.isReady())
                 }
 
                 override fun onError(t: Throwable) {
@@ -442,7 +442,7 @@ internal open class BaseApiImpl(protected val api: ApiImpl) : BaseApi {
 
     companion object {
         init {
-            System.loadLibrary("api-lib")
+            runCatching { System.loadLibrary("api-lib") }
         }
     }
 }

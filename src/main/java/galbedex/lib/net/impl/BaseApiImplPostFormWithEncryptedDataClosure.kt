@@ -10,8 +10,8 @@ import okhttp3.ResponseBody
 
 import retrofit2.Response
 
-class BaseApiImplPostFormWithEncryptedDataClosure internal constructor(
-    private val converter: RespDataConverter?,
+class BaseApiImplPostFormWithEncryptedDataClosure<T> internal constructor(
+    private val converter: RespDataConverter<T>?,
     private val impl: BaseApiImpl,
     private val errMsg: String,
     c: Class<EncryptedDataResp>

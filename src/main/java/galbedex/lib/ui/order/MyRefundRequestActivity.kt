@@ -23,17 +23,17 @@ class MyRefundRequestActivity : BaseBindingActivity<MyRefundRequestViewModel, My
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
-        binding.ivBack.setOnClickListener {
+        binding.backButton.setOnClickListener {
             finish()
         }
-        val lp = binding.layoutHeader.layoutParams as ConstraintLayout.LayoutParams
+        val lp = binding.titleBar.layoutParams as ConstraintLayout.LayoutParams
         // The header sits below the transparent status bar, pulled up by 6dp.
         lp.topMargin = ScreenUtils.getStatusBarHeight() - ScreenUtils.dp2px(6f)
-        binding.rvRefund.layoutManager = LinearLayoutManager(this)
-        binding.rvRefund.adapter = Adapter()
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = Adapter()
         // Each emission replaces the whole list, so a full rebind is used instead of item diffs.
         viewModel.items.observe(this) {
-            binding.rvRefund.adapter!!.notifyDataSetChanged()
+            binding.recyclerView.adapter!!.notifyDataSetChanged()
         }
         viewModel.load()
     }

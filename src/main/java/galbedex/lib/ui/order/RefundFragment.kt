@@ -84,7 +84,7 @@ class RefundFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.viewModel = viewModel
-        binding.btnRefund.setOnClickListener {
+        binding.tvRefund.setOnClickListener {
             // Ignore taps while a query is still loading.
             if (viewModel.loading.value == true) {
                 return@setOnClickListener
@@ -123,10 +123,10 @@ class RefundFragment :
                 }).show()
             }
         }
-        binding.btnRefresh.setOnClickListener {
+        binding.tvQuery.setOnClickListener {
             viewModel.query()
         }
-        binding.btnMyRequests.setOnClickListener {
+        binding.tvMyRequests.setOnClickListener {
             startActivity(Intent(requireContext(), MyRefundRequestActivity::class.java))
         }
         // One dialog serves both the refund and request states; whichever observer fires last sets

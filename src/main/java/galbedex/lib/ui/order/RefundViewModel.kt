@@ -22,7 +22,7 @@ class RefundViewModel : BaseViewModel() {
 
     val orderIdOrTradeNo = MutableLiveData<String>()
     val orderId = MutableLiveData<String>()
-    val debugMode = MutableLiveData(MKMP.instance.isDebugMode)
+    val debugMode = MutableLiveData(MKMP.instance.isDebugMode())
     val loading = MutableLiveData(false)
     val refunding = MutableLiveData(false)
     var canRefundDirectly = false

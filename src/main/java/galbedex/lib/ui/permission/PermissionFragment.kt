@@ -94,14 +94,14 @@ class PermissionFragment : BaseSimpleBindingFragment<PermissionFragmentBinding>(
             // rows inflated afterwards.
             viewBinding.root.setBackgroundColor(attr.bgColor)
             if (attr.arrowTintColor != null) {
-                viewBinding.arrow.setColorFilter(attr.arrowTintColor!!)
+                viewBinding.arrowIcon.setColorFilter(attr.arrowTintColor!!)
             } else {
-                viewBinding.arrow.clearColorFilter()
+                viewBinding.arrowIcon.clearColorFilter()
             }
             viewBinding.divider.setBackgroundColor(attr.dividerColor)
-            viewBinding.name.setTextColor(attr.nameColor)
-            viewBinding.description.setTextColor(attr.descriptionColor)
-            viewBinding.state.setTextColor(attr.stateColor)
+            viewBinding.nameText.setTextColor(attr.nameColor)
+            viewBinding.descriptionText.setTextColor(attr.descriptionColor)
+            viewBinding.statusText.setTextColor(attr.stateColor)
             return ViewHolder(viewBinding)
         }
     }

@@ -50,7 +50,7 @@ class RecommendAppFragment : BaseBindingFragment<RecommendAppViewModel, Recommen
         viewModel.app.observe(viewLifecycleOwner) {
             Glide.with(this)
                 .load(it.imageUrl)
-                .apply(RequestOptions().n())
+                .apply(RequestOptions().centerCrop())
                 .into(binding.image)
             if (viewModel.clickable) {
                 binding.image.setOnClickListener {

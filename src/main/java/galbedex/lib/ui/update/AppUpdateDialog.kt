@@ -230,7 +230,7 @@ class AppUpdateDialog(activity: AppCompatActivity, private val helper: AppUpdate
             initWebView()
             binding.tvUpdate.setOnClickListener {
                 hasDoDownload = true
-                if (MKMP.instance.isDebugMode && !updateInfo.pgyerWebUrl.isNullOrBlank()) {
+                if (MKMP.instance.isDebugMode() && !updateInfo.pgyerWebUrl.isNullOrBlank()) {
                     AlertDialog.Builder(activity)
                         .setItems(arrayOf("手动下载", "自动下载")) { _, which ->
                             if (which == 0) {
@@ -382,7 +382,7 @@ class AppUpdateDialog(activity: AppCompatActivity, private val helper: AppUpdate
             if (!hasDoDownload) {
                 // Declining before any download attempt suppresses the prompt for 10 days. 1000 ×
                 // 60 × 60 × 24 × 10 = 864,000,000 ms.
-                helper.promptNextTime = g_2.u(System.currentTimeMillis()) + 1000L * 60 * 60 * 24 * 10
+                helper.setPromptNextTime(g_2.u(System.currentTimeMillis()) + 1000L * 60 * 60 * 24 * 10)
             }
             internalCallback?.callNavigate()
         }

@@ -18,7 +18,7 @@ abstract class BaseAdProvider : AdProvider {
     /**
      * True after a failed init as well, so check isInitSuccess before use.
      */
-    override val isInitialized: Boolean get() = finalInitState != INIT_STATE_UNDONE
-    override val isInitSuccess: Boolean get() = finalInitState == INIT_STATE_SUCCESS
+    override fun isInitialized(): Boolean = finalInitState != INIT_STATE_UNDONE
+    override fun isInitSuccess(): Boolean = finalInitState == INIT_STATE_SUCCESS
 
 }

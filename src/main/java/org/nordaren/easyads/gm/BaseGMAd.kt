@@ -152,10 +152,10 @@ abstract class BaseGMAd(
 
     protected fun callAdShow(mgr: MediationBaseManager) {
         mgr.adLoadInfo?.let {
-            EasyAds.getLogger().d("${logPrefix()} 加载的广告信息：\n${formatAdInfo(it)}\n")
+            EasyAds.logger.d("${logPrefix()} 加载的广告信息：\n${formatAdInfo(it)}\n")
         }
         mgr.showEcpm?.let { info ->
-            EasyAds.getLogger().d("${logPrefix()} 展示的广告信息：\n${formatEcpmInfoLog(listOf(info))}")
+            EasyAds.logger.d("${logPrefix()} 展示的广告信息：\n${formatEcpmInfoLog(listOf(info))}")
             // 解析获胜者
             val adnName = provider.data.media!!.adnList.firstOrNull { it.id == info.sdkName }?.name
                 ?: info.sdkName

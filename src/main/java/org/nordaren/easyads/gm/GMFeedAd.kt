@@ -196,8 +196,8 @@ class GMFeedAd(
 			})
 	}
 
-	override val isReady: Boolean
-		get() = adReady && feedAd != null && !loadFailed
+	override fun isReady(): Boolean
+		= adReady && feedAd != null && !loadFailed
 
 	/**
 	 * Closes only when the view matches the current ad's view, so views left from other ads are
@@ -207,5 +207,5 @@ class GMFeedAd(
 		if (v == feedAd?.adView) listener?.onClose(this)
 	}
 
-	override fun show() { if (isReady) showAd() }
+	override fun show() { if (isReady()) showAd() }
 }

@@ -165,8 +165,8 @@ class GMFullVideoAd(
 		)
 	}
 
-	override val isReady: Boolean
-		get() = adReady && fullScreenVideoAd != null && !loadFailed
+	override fun isReady(): Boolean
+		= adReady && fullScreenVideoAd != null && !loadFailed
 
-	override fun show() { if (isReady) activity?.also { showAd(it) } }
+	override fun show() { if (isReady()) activity?.also { showAd(it) } }
 }

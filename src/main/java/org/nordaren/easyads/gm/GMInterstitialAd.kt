@@ -27,7 +27,7 @@ class GMInterstitialAd(
     private var fullScreenVideoAd: TTFullScreenVideoAd? = null
 
     override fun destroy() {
-        LogHelper.logMessage(StringBuilder(), logPrefix(), " destroy", EasyAds.logger)
+        LogHelper.appendAndLog(StringBuilder(), logPrefix(), " destroy", EasyAds.logger)
         adReady = false
         // Release the mediation resources before dropping the reference; afterwards isReady() is
         // false and no listener events are forwarded.

@@ -35,7 +35,7 @@ class GMRewardAd(
     private var videoPlayError = false
 
     override fun destroy() {
-        LogHelper.logMessage(StringBuilder(), logPrefix(), " destroy", EasyAds.logger)
+        LogHelper.appendAndLog(StringBuilder(), logPrefix(), " destroy", EasyAds.logger)
         adReady = false
         rewardAd?.mediationManager?.destroy()
         rewardAd = null

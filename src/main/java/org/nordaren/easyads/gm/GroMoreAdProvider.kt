@@ -67,19 +67,19 @@ class GroMoreAdProvider : BaseAdProvider(){
             EasyAds.logger.e("初始化未完成，穿山甲SDK未接入")
             // Each early exit sets the final state to 0 before calling the callback, so
             // isInitialized() is already true when the caller is told of the failure.
-            setFinalInitState(0)
+            finalInitState = 0
             callback.onInitComplete(false)
             return
         }
         if (data.media == null){
             EasyAds.logger.e("初始化未完成，未设置GroMore穿山甲应用信息")
-            setFinalInitState(0)
+            finalInitState = 0
             callback.onInitComplete(false)
             return
         }
         if (!data.media!!.enabled){
             EasyAds.logger.e("初始化未完成，GroMore穿山甲应用未启用")
-            setFinalInitState(0)
+            finalInitState = 0
             callback.onInitComplete(false)
             return
         }
@@ -128,7 +128,7 @@ class GroMoreAdProvider : BaseAdProvider(){
             .debug(EasyAds.logger.enabled)
             .setMediationConfig(mediationConfig.build())
         // The custom controller passes the privacy switches from config to the pangle SDK.
-        ttAdConfigBuilder.customController(PangleCustomController(config))
+        ttAdConfigBuilder.customController(TTCustomControllerImpl(config))
 
         EasyAds.logger.d("=========== 配置信息 ================")
         EasyAds.logger.d("读取手机状态：${config.canReadPhoneState()}")
@@ -163,7 +163,7 @@ class GroMoreAdProvider : BaseAdProvider(){
             // own background tasks. Each of those later records its result in initResultMap.
             AsyncRunner.runOnMainThread {
                 TTAdSdk.init(application, ttAdConfigBuilder.build())
-                TTAdSdk.start(TTStartListener(data, this))
+                TTAdSdk.start(TTAdSdkCallbackImpl(data, this))
             }
 
             initBdSdk()
@@ -204,7 +204,7 @@ class GroMoreAdProvider : BaseAdProvider(){
             }
         }
         if (isFinish) {
-            setFinalInitState(if (pangleResult) 1 else 0)
+            finalInitState = if (pangleResult) 1 else 0
             // The callback is posted to the main looper 500 ms after the final state is set, so
             // callers always get it on the main thread, never inside the caller of
             // checkInitResult.
@@ -285,7 +285,7 @@ class GroMoreAdProvider : BaseAdProvider(){
                 .setLpMultiProcess(config.supportMultiProcess())
                 .setCloseShake(!config.shakable())
                 .setWXAppid(config.wxAppId)
-                .setBDAdInitListener(BdInitListener(adn, this))
+                .setBDAdInitListener(BdAdInitListener(adn, this))
                 .build(application)
                 .init()
 
@@ -347,7 +347,7 @@ class GroMoreAdProvider : BaseAdProvider(){
             AsyncRunner.runOnMainThread {
                 // This runs on the main thread. Success is recorded right after BeiZis.init
                 // returns and does not wait for BeiZiInitListener.
-                BeiZis.init(application, adn.appId, BeiZiInitListener(this), null, oaid)
+                BeiZis.init(application, adn.appId, BeiZiCustomControllerImpl(this), null, oaid)
                 // Personal ads are limited based on the programmatic-ads switch, while
                 // personalized support follows the personal-ads switch.
                 BeiZis.setLimitPersonalAds(!config.isProgrammaticAdsEnabled)
@@ -435,7 +435,7 @@ class GroMoreAdProvider : BaseAdProvider(){
             // initWithoutStart sets up the SDK, and start then reports through GdtStartListener,
             // which records the gdt result.
             GDTAdSdk.initWithoutStart(application, adn.appId)
-            GDTAdSdk.start(GdtStartListener(adn, this))
+            GDTAdSdk.start(GdtSdkStartListener(adn, this))
         }
     }
     internal fun isGdtAdapterExists(): Boolean{
@@ -501,13 +501,13 @@ class GroMoreAdProvider : BaseAdProvider(){
                 .appId(adn.appId)
                 .showNotification(true)
                 .debug(EasyAds.logger.enabled)
-            builder.customController(KsPrivacyController(this))
+            builder.customController(KsCustomControllerImpl(this))
             // The recommend switches are set before KsAdSDK.init. The start callback records the
             // ks result.
             KsAdSDK.setPersonalRecommend(config.isPersonalAdsEnabled)
             KsAdSDK.setProgrammaticRecommend(config.isProgrammaticAdsEnabled)
-            builder.setStartCallback(KsStartCallback(adn, this))
-            builder.setInitCallback(KsSdkInitCallback(adn))
+            builder.setStartCallback(KsInitCallbackWithStatus(adn, this))
+            builder.setInitCallback(KsInitLogCallback(adn))
             KsAdSDK.init(application, builder.build())
             KsAdSDK.start()
         }
@@ -564,7 +564,7 @@ class GroMoreAdProvider : BaseAdProvider(){
                 // The consent status is set before mSDK.init. MintegralInitListener records the
                 // result.
                 mSDK.setConsentStatus(application, 1)
-                mSDK.init(configMaps, application, MintegralInitListener(this, adn, mSDK))
+                mSDK.init(configMaps, application, MintegralInitStatusListener(this, adn, mSDK))
             }
         }
     }
@@ -694,7 +694,7 @@ class GroMoreAdProvider : BaseAdProvider(){
         if (!option.ignoreLimit) {
             // Daily cap: a negative maxDailyViews means no cap. With a cap of 3, a count of 4 is
             // blocked and a count of 3 still passes.
-            if ((maxDailyViews in 0..<showTimeToday) ||
+            if ((maxDailyViews in 0..showTimeToday) ||
                 (System.currentTimeMillis() - lastShowTime < minInterval) || minInterval < 0
             ){
                 if (easyAdsInstance.logger.enabled) {

@@ -13,7 +13,7 @@ class TTAdSdkCallbackImpl internal constructor(
     private val provider: GroMoreAdProvider,
 ) : TTAdSdk.Callback {
     override fun success() {
-        EasyAds.logger.d("穿山甲初始化成功，appId = ${data.media.appId}")
+        EasyAds.logger.d("穿山甲初始化成功，appId = ${data.media?.appId}")
         provider.initResultMap["pangle"] = 1
         provider.checkInitResult()
     }

@@ -68,7 +68,7 @@ class BindPhoneViewModel : BaseViewModel() {
 
     fun doBind() {
         binding.value = true
-        MKMP.getInstance().api().bindPhone(phone.value!!, object : SimpleRespCallback() {
+        MKMP.getInstance().api().bindPhone(phone.value!!, object : SimpleRespCallback {
             override fun onResponse(success: Boolean, errCode: Int, msg: String) {
                 if (success) {
                     MKMP.getInstance().getMMKV().encode("auto_login", true)
@@ -96,7 +96,7 @@ class BindPhoneViewModel : BaseViewModel() {
             codeRequired.value = false
             checking.value = true
             MKMP.getInstance().api()
-                .preLoginCheck(inputPhone, object : RespDataCallback<PreLoginCheckResult>() {
+                .preLoginCheck(inputPhone, object : RespDataCallback<PreLoginCheckResult> {
                     override fun onResponse(
                         success: Boolean,
                         errCode: Int,

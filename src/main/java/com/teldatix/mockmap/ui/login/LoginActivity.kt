@@ -95,7 +95,7 @@ class LoginActivity : BaseSimpleBindingActivity<LoginActivityBinding>() {
                 "DouYin" -> dyAppKey = it.appKey
             }
         }
-        binding.tvAppName.text = AppUtils.getAppName()
+        binding.tvAppName.text = AppUtils.appName
         //加载登录的加载弹窗
         val loadingDialog = LoadDialog(this)
         loadingDialog.setText("登录中...")
@@ -107,7 +107,7 @@ class LoginActivity : BaseSimpleBindingActivity<LoginActivityBinding>() {
                     // number; otherwise the user is sent to bind one first.
                     if (AppUtils.isPhoneNumRight(data?.userInfo?.username)) {
                         //已经绑定了正确的手机号，直接登录即可
-                        MKMP.getInstance().mmkv.encode("auto_login", true)
+                        MKMP.getInstance().getMMKV().encode("auto_login", true)
                         loadingDialog.dismiss()
                         JumpUtils.goMain(this@LoginActivity)
                         // This activity stays open in the bind-phone branch so the user can return
@@ -179,7 +179,7 @@ class LoginActivity : BaseSimpleBindingActivity<LoginActivityBinding>() {
                 if (wxLogin == null) {
                     h0_2.K("当前登录方式不可用，请更换其他方式")
                 } else {
-                    MKMP.getInstance().mmkv.encode("auto_login", false)
+                    MKMP.getInstance().getMMKV().encode("auto_login", false)
                     loadingDialog.show()
                     wxLogin!!.login(this@LoginActivity, authCallback)
                 }
@@ -194,7 +194,7 @@ class LoginActivity : BaseSimpleBindingActivity<LoginActivityBinding>() {
                     if (qqLogin == null) {
                         h0_2.K("当前登录方式不可用，请更换其他方式")
                     } else {
-                        MKMP.getInstance().mmkv.encode("auto_login", false)
+                        MKMP.getInstance().getMMKV().encode("auto_login", false)
                         loadingDialog.show()
                         qqLogin!!.login(this@LoginActivity, authCallback)
                     }
@@ -203,7 +203,7 @@ class LoginActivity : BaseSimpleBindingActivity<LoginActivityBinding>() {
                     if (dyLogin == null) {
                         h0_2.K("当前登录方式不可用，请更换其他方式")
                     } else {
-                        MKMP.getInstance().mmkv.encode("auto_login", false)
+                        MKMP.getInstance().getMMKV().encode("auto_login", false)
                         loadingDialog.show()
                         dyLogin!!.login(this@LoginActivity, authCallback)
                     }

@@ -14,8 +14,8 @@ class SelectLoginTypeDialog(
     activity: Activity,
     showQQ: Boolean, 
     showDouYin: Boolean, 
-    val onItemClick: (index: Int) -> Unit,
-    val binding: SelectLoginTypeDialogBinding = SelectLoginTypeDialogBinding.inflate(activity.layoutInflater)
+    val binding: SelectLoginTypeDialogBinding = SelectLoginTypeDialogBinding.inflate(activity.layoutInflater),
+    val onItemClick: (index: Int) -> Unit
 ) : b_2<SelectLoginTypeDialog>(activity, binding.root) {
     
     /**

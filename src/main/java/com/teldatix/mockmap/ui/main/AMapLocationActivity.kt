@@ -26,7 +26,7 @@ class AMapLocationActivity : BaseSimpleBindingActivity<AmapLocationActivityBindi
         binding.mapView.onCreate(savedInstanceState)
         val map = binding.mapView.map!!
         map.uiSettings.isZoomControlsEnabled = false
-        binding.tvApprovalNumber.text = "高德软件有限公司\n${map.mapContentApprovalNumber}"
+        binding.numberText.text = "高德软件有限公司\n${map.mapContentApprovalNumber}"
         // Missing extras fall back to 0.0, which places the marker at latitude 0, longitude 0
         // instead of failing.
         val longitude = intent.getDoubleExtra("longitude", 0.0)

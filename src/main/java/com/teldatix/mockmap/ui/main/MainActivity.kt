@@ -124,8 +124,8 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
                 mmkv.encode("postponevip_last_time", System.currentTimeMillis(), 3600)
                 rewardAd?.destroy()
                 val opt = RewardAdOption()
-                opt.isVertical = true
-                opt.isForceShow = true
+                opt.vertical = true
+                opt.forceShow = true
                 opt.setLoadingMask(LoadingDialog(this))
                 opt.setLoadTimeoutMillis(5000)
                 opt.setListener(MainActivityPostponeVipByWatchAdClosure1x1x1(mmkv, key, count, this))
@@ -268,7 +268,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
                     fullVideoAd?.destroy()
                     fullVideoAd = null
                     val opt = FullVideoAdOption()
-                    opt.isVertical = true
+                    opt.vertical = true
                     opt.setLoadingMask(LoadingDialog(this))
                     // The ad is only loaded here; showAd displays it later when
                     // waitingShowFullVideoAd is set and the activity resumes.
@@ -323,8 +323,8 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         val opt = FeedAdOption()
         // The ad width is j0_2.g() minus j0_2.a(8F).
         opt.width = j0_2.g() - j0_2.a(8F)
-        opt.isForceShow = false
-        opt.isIgnoreLimit = false
+        opt.forceShow = false
+        opt.ignoreLimit = false
         opt.setLoadTimeoutMillis(5000)
         opt.setListener(object : SimpleAdListener() {
             override fun onClose(ad: IAd) {
@@ -516,29 +516,29 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         }
         binding.tvMockHint.setOnClickListener {
             val modeSettingsBinding = MockSettingsBinding.inflate(layoutInflater)
-            modeSettingsBinding.modeView.text = (viewModel.mockMode.value!! + 1).toString()
-            modeSettingsBinding.jitterCheckBox.isChecked = viewModel.mockJitterEnabled.value == true
+            modeSettingsBinding.tvMode.text = (viewModel.mockMode.value!! + 1).toString()
+            modeSettingsBinding.chkJitter.isChecked = viewModel.mockJitterEnabled.value == true
             val background = viewModel.backgroundMockEnabled.value == true
-            modeSettingsBinding.backgroundCheckBox.isChecked = background
+            modeSettingsBinding.chkBackground.isChecked = background
             // The background toggle is locked while an executor is running, because switching it
             // mid-run would change which executor runBound picks and leave the running one
             // unreachable.
-            modeSettingsBinding.backgroundCheckBox.isEnabled =
+            modeSettingsBinding.chkBackground.isEnabled =
                 mockLocationExecutor?.isRunning() != true
-            modeSettingsBinding.changeModeView.setOnClickListener {
+            modeSettingsBinding.tvChangeMode.setOnClickListener {
                 val oldMode = viewModel.mockMode.value!!
                 // Cycles through the modes 0, 1 and 2. The view shows them one-based, so 2 wraps
                 // to 0 and is displayed as 1.
                 val newMode = if (oldMode + 1 > 2) 0 else oldMode + 1
                 MyApplication.mmkv().encode("mock_mode", newMode)
                 viewModel.mockMode.value = newMode
-                modeSettingsBinding.modeView.text = (newMode + 1).toString()
+                modeSettingsBinding.tvMode.text = (newMode + 1).toString()
             }
-            modeSettingsBinding.jitterCheckBox.setOnCheckedChangeListener { _, isChecked ->
+            modeSettingsBinding.chkJitter.setOnCheckedChangeListener { _, isChecked ->
                 MyApplication.mmkv().encode("mock_jitter_enabled", isChecked)
                 viewModel.mockJitterEnabled.value = isChecked
             }
-            modeSettingsBinding.backgroundCheckBox.setOnCheckedChangeListener { _, isChecked ->
+            modeSettingsBinding.chkBackground.setOnCheckedChangeListener { _, isChecked ->
                 MyApplication.mmkv().encode("background_mock_enabled", isChecked)
                 viewModel.backgroundMockEnabled.value = isChecked
             }
@@ -656,7 +656,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
                 // A 300 ms delay and a finishing check guard against navigating from an activity
                 // that is already closing. The String event variant below does the same without
                 // the delay.
-                binding.mainLayout.postDelayed({
+                binding.root.postDelayed({
                     if (!isFinishing && !isDestroyed) {
                         JumpUtils.goLogin(this, true)
                         finish()
@@ -773,7 +773,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         MKMP.getInstance().api().checkTokenExpires(true, object : ResultCallback {
             override fun onResult(success: Boolean) {
                 if (!success) {
-                    binding.mainLayout.postDelayed({
+                    binding.root.postDelayed({
                         if (!isFinishing && !isDestroyed) {
                             JumpUtils.goLogin(this@MainActivity, true)
                             finish()
@@ -912,7 +912,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
     private fun showAdAndRun() {
         rewardAd?.destroy()
         val opt = RewardAdOption()
-        opt.isVertical = true
+        opt.vertical = true
         opt.setLoadingMask(LoadingDialog(this))
         opt.setLoadTimeoutMillis(5000)
         opt.setListener(object : RewardAdListener {
@@ -961,7 +961,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
             canBack = true
         }, 3000)
         val opt = InterstitialAdOption()
-        opt.isVertical = true
+        opt.vertical = true
         opt.setListener(object : SimpleAdListener() {
             override fun onLoadFail(ad: IAd?) {
                 canBack = true

@@ -209,7 +209,7 @@ class MainViewModel : BaseViewModel() {
                     override fun onResponse(success: Boolean, code: Int, msg: String) {
                         if (success) {
                             readNotificationIds.clear()
-                        } else if (MyApplication.instance.isDebugMode) {
+                        } else if (MyApplication.getInstance().isDebugMode()) {
                             h0_2.K(msg)
                         }
                     }

@@ -73,14 +73,14 @@ class CreateUpdateMapActivity :
         }
         viewModel.saveSuccess.observe(this) { _ ->
             if (mockMap == null && viewModel.mockMap != null) {
-                if (Util.isSupportAMap) {
+                if (Util.isSupportAMap()) {
                     JumpUtils.startActivity(
                         this, Intent(
                             this,
                             AMapMockMapMainActivity::class.java
                         ).putExtra("mock_map", viewModel.mockMap!!)
                     )
-                } else if (Util.isSupportTencentMap) {
+                } else if (Util.isSupportTencentMap()) {
                     JumpUtils.startActivity(
                         this, Intent(
                             this,

@@ -9,7 +9,7 @@ import galbedex.lib.entity.Msg
 import galbedex.lib.net.callback.RespDataCallback
 import galbedex.lib.net.callback.SimpleRespCallback
 import galbedex.lib.ui.BaseViewModel
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 class MsgViewModel : BaseViewModel() {
     val messages = MutableLiveData<List<Msg>>()
@@ -90,7 +90,7 @@ class MsgViewModel : BaseViewModel() {
                         // server accepts it.
                         markRead(listOf(message.id), true)
                         if (agree) {
-                            c_2.f().q("com.teldatix.mockmap.ACTION_ON_MOCK_MAP_CREATE")
+                            EventBus.getDefault().post("com.teldatix.mockmap.ACTION_ON_MOCK_MAP_CREATE")
                         }
                     } else {
                         h0_2.K(msg)

@@ -32,9 +32,8 @@ class OpenVipActivity : AbstractPayActivity<OpenVipViewModel, OpenVipActivityBin
         binding.viewModel = viewModel
     }
 
-    override fun getH5WebView(): WebView {
-        return binding.webView
-    }
+    override val h5WebView: WebView
+        get() = binding.webView
 
     override fun goodsListLoadRequired() = true
 
@@ -65,7 +64,7 @@ class OpenVipActivity : AbstractPayActivity<OpenVipViewModel, OpenVipActivityBin
     }
 
     override fun onPaySuccess() {
-        val appInfo = AppUtils.appInfo
+        val appInfo = AppUtils.getAppInfo()
         // Which support channel the message names depends on whether an online contact URL is
         // configured; a null app info counts as none.
         val text = if (appInfo?.contact?.onlineUrl?.isNotEmpty() == true) {

@@ -219,8 +219,8 @@ class SearchAddrActivity: BaseBindingActivity<SearchAddrViewModel, SearchAddrAct
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val item = viewModel.items.value!![position]
             // The title view shows subTitle and the subtitle view shows title.
-            holder.itemBinding.tvTitle.text = item.subTitle
-            holder.itemBinding.tvSubTitle.text = item.title
+            holder.itemBinding.tvTitle.text = item.title
+            holder.itemBinding.tvSubTitle.text = item.subTitle
             holder.itemBinding.executePendingBindings()
         }
 

@@ -65,6 +65,7 @@ class SearchAddrViewModel : BaseViewModel() {
                             val item = SuggestionItem()
                             item.title = it.title
                             item.subTitle = it.snippet
+                            item.address = it.snippet
                             item.latitude = it.latLonPoint.latitude
                             item.longitude = it.latLonPoint.longitude
                             list.add(item)

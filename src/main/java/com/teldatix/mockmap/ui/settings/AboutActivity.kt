@@ -13,11 +13,11 @@ import galbedex.lib.utils.AppUtils
 class AboutActivity : BaseSimpleBindingActivity<AboutActivityBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.titleBar.ivBack.setOnClickListener { finish() }
-        binding.titleBar.tvTitle.text = ""
-        val appInfo = galbedex.lib.utils.AppUtils.appInfo
+        binding.titleView.ivBack.setOnClickListener { finish() }
+        binding.titleView.tvTitle.text = ""
+        val appInfo = galbedex.lib.utils.AppUtils.getAppInfo()
         // The e-mail is shown only when no online customer service is offered
-        val showContact = (AppUtils.isVip() || MyApplication.instance.isDebugMode)
+        val showContact = (AppUtils.isVip() || MyApplication.getInstance().isDebugMode())
                 && !appInfo?.contact?.onlineUrl.isNullOrEmpty()
         val contactEmail = appInfo?.contact?.email
         if (!showContact && !contactEmail.isNullOrEmpty()) {

@@ -21,12 +21,12 @@ import cn.wandersnail.commons.util.h0_2
 class AccountActivity : BaseSimpleBindingActivity<AccountActivityBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.titleBar.ivBack.setOnClickListener { finish() }
-        binding.titleBar.tvTitle.text = ""
+        binding.titleView.ivBack.setOnClickListener { finish() }
+        binding.titleView.tvTitle.text = ""
 
-        val userInfo = AppUtils.loginRespData?.userInfo
+        val userInfo = AppUtils.getLoginRespData()?.userInfo
         val username = userInfo?.username
-        binding.tvUsername.text = if (AppUtils.isPhoneNumRight(username))
+        binding.tvAccount.text = if (AppUtils.isPhoneNumRight(username))
             "" + username
         else
             "" + userInfo?.nickname
@@ -38,7 +38,7 @@ class AccountActivity : BaseSimpleBindingActivity<AccountActivityBinding>() {
             finish()
         }
 
-        binding.tvLoginType.text = when (AppUtils.loginRespData?.loginType) {
+        binding.tvLoginType.text = when (AppUtils.getLoginRespData()?.loginType) {
             1 -> {
                 "登录方式：QQ授权"
             }
@@ -57,13 +57,13 @@ class AccountActivity : BaseSimpleBindingActivity<AccountActivityBinding>() {
         }
 
         val loadDialog = LoadDialog(this)
-        binding.tvDeleteAccount.setOnClickListener {
+        binding.tvCancelAccount.setOnClickListener {
             AlertDialog.Builder(this)
                 .setMessage("注销账号将清除当前账号的所有数据，确定注销吗？\n\n提示：账号注销不会自动取消微信登录授权，需您到微信手动解除。\n微信-设置-隐私-个人信息与权限-授权管理，选择我们的应用，然后解除授权即可。")
                 .setPositiveButton("") { _, _ ->
                     loadDialog.setText("")
                     loadDialog.show()
-                    MKMP.Companion.instance.api()
+                    MKMP.getInstance().api()
                         .deleteAccount(object : SimpleRespCallback {
                             override fun onResponse(success: Boolean, code: Int, msg: String) {
                                 loadDialog.dismiss()

@@ -20,11 +20,11 @@ class PrivacySettingsActivity : BaseBindingActivity<PrivacySettingsViewModel, Pr
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
-        binding.titleBar.tvTitle.text = ""
-        binding.titleBar.ivBack.setOnClickListener { finish() }
+        binding.titleView.tvTitle.text = ""
+        binding.titleView.ivBack.setOnClickListener { finish() }
         val list = ArrayList<PermissionItem>()
         list.add(PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE, "", "使用文件存储权限以实现信息的本地保存"))
-        if (Util.isCharge) {
+        if (Util.isCharge()) {
             list.add(PermissionItem(Manifest.permission.ACCESS_FINE_LOCATION, "", "用于地图显示实时位置，路线规划，模拟定位等"))
         } else {
             list.add(PermissionItem(Manifest.permission.ACCESS_FINE_LOCATION, "", "用于地图显示实时位置，路线规划等"))
@@ -38,7 +38,7 @@ class PrivacySettingsActivity : BaseBindingActivity<PrivacySettingsViewModel, Pr
                 }
             ).commit()
 
-        binding.itemPersonalAds.setOnClickListener {
+        binding.ivToggle.setOnClickListener {
             viewModel.personalAdsEnabled.value = !viewModel.personalAdsEnabled.value!!
             MyApplication.mmkv().encode("personal_ads_enabled", viewModel.personalAdsEnabled.value!!)
         }

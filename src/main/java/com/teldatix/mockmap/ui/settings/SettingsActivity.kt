@@ -50,7 +50,7 @@ class SettingsActivity : BaseBindingActivity<SettingsViewModel, SettingsActivity
         val list = ArrayList<String>()
 
         list.addAll(
-            if (AppUtils.isVip || MyApplication.instance.isDebugMode) when (AppUtils.appInfo?.contact?.onlineUrl?.isNotEmpty()) {
+            if (AppUtils.isVip() || MyApplication.getInstance().isDebugMode()) when (AppUtils.getAppInfo()?.contact?.onlineUrl?.isNotEmpty()) {
                 true -> listOf("", "", "", "", "", "", "")
                 else -> listOf("", "", "", "", "", "")
             }
@@ -59,11 +59,11 @@ class SettingsActivity : BaseBindingActivity<SettingsViewModel, SettingsActivity
 
         list.addAll(if (AppUtils.canRefund(null)) listOf("", "", "") else listOf("", ""))
 
-        val version = AppUtils.appInfo?.verOnMarket?.version ?: AppUtils.versionCode
+        val version = AppUtils.getAppInfo()?.verOnMarket?.version ?: AppUtils.versionCode
 
         // The official site entry is hidden while the app is in review or newer than the market version
-        if (AppUtils.appInfo?.officialUrl.orEmpty().isNotEmpty() && AppUtils.appConfig?.inReview != true && AppUtils.versionCode <= version) {
-            list.add(if (Util.isCharge) "" else "访问官网获取更多功能")
+        if (AppUtils.getAppInfo()?.officialUrl.orEmpty().isNotEmpty() && AppUtils.getAppConfig()?.inReview != true && AppUtils.versionCode <= version) {
+            list.add(if (Util.isCharge()) "" else "访问官网获取更多功能")
         }
 
         binding.recyclerView.adapter = Adapter(list)
@@ -76,7 +76,7 @@ class SettingsActivity : BaseBindingActivity<SettingsViewModel, SettingsActivity
             JumpUtils.goWebView(this, "https://beian.miit.gov.cn/", "", true)
         }
 
-        val loginResp = AppUtils.loginRespData
+        val loginResp = AppUtils.getLoginRespData()
         val userInfo = loginResp?.userInfo
         val username = userInfo?.username
         viewModel.username.value = if (AppUtils.isPhoneNumRight(username)) Util.hidePhone(username!!) else userInfo?.nickname
@@ -104,7 +104,7 @@ class SettingsActivity : BaseBindingActivity<SettingsViewModel, SettingsActivity
     override fun onResume() {
         super.onResume()
 
-        viewModel.canReview.value = AppUtils.isVip && AppUtils.hasAvailablePayMethod(this)
+        viewModel.canReview.value = AppUtils.isVip() && AppUtils.hasAvailablePayMethod(this)
     }
 
     private inner class Adapter(val list: List<String>) : RecyclerView.Adapter<ViewHolder>() {
@@ -118,7 +118,7 @@ class SettingsActivity : BaseBindingActivity<SettingsViewModel, SettingsActivity
                     "隐私设置" -> JumpUtils.startActivity(this@SettingsActivity, PrivacySettingsActivity::class.java)
                     "VIP专属在线客服" -> {
                         val intent = Intent(this@SettingsActivity, OnlineCustomerServiceActivity::class.java)
-                        intent.putExtra("url", AppUtils.appInfo?.contact?.onlineUrl)
+                        intent.putExtra("url", AppUtils.getAppInfo()?.contact?.onlineUrl)
                         if (MyApplication.mmkv().decodeBool("show_leave_message_for_customer_service")) {
                             JumpUtils.startActivity(this@SettingsActivity, intent)
                         } else {
@@ -134,12 +134,12 @@ class SettingsActivity : BaseBindingActivity<SettingsViewModel, SettingsActivity
                         }
                     }
 
-                    "隐私政策" -> JumpUtils.goWebView(this@SettingsActivity, AppUtils.policyUrl, "")
-                    "用户协议" -> JumpUtils.goWebView(this@SettingsActivity, AppUtils.agreementUrl, "")
-                    "第三方共享清单" -> JumpUtils.goWebView(this@SettingsActivity, AppUtils.sdkListUrl, "第三方共享清单")
-                    "个人信息收集清单" -> JumpUtils.goWebView(this@SettingsActivity, AppUtils.personalInfoCollectionListUrl, "个人信息收集清单")
+                    "隐私政策" -> JumpUtils.goWebView(this@SettingsActivity, AppUtils.getPolicyUrl(), "")
+                    "用户协议" -> JumpUtils.goWebView(this@SettingsActivity, AppUtils.getAgreementUrl(), "")
+                    "第三方共享清单" -> JumpUtils.goWebView(this@SettingsActivity, AppUtils.getSdkListUrl(), "第三方共享清单")
+                    "个人信息收集清单" -> JumpUtils.goWebView(this@SettingsActivity, AppUtils.getPersonalInfoCollectionListUrl(), "个人信息收集清单")
                     "关于我们" -> JumpUtils.startActivity(this@SettingsActivity, AboutActivity::class.java)
-                    "访问官网", "访问官网获取更多功能" -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(AppUtils.appInfo!!.officialUrl)))
+                    "访问官网", "访问官网获取更多功能" -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(AppUtils.getAppInfo()!!.officialUrl)))
                     "反馈建议" -> JumpUtils.startActivity(this@SettingsActivity, FeedbackActivity::class.java)
                 }
             }

@@ -12,13 +12,13 @@ import galbedex.lib.ui.BaseViewModel
 import galbedex.lib.utils.AppUtils
 
 class SettingsViewModel : BaseViewModel() {
-    val username = MutableLiveData(Util.hidePhone(AppUtils.username))
+    val username = MutableLiveData(Util.hidePhone(AppUtils.getUsername()))
     val vipExpires = MutableLiveData<String>()
     val canReview = MutableLiveData<Boolean>()
-    val icpApp = MutableLiveData(AppUtils.appInfo?.icpApp.orEmpty())
+    val icpApp = MutableLiveData(AppUtils.getAppInfo()?.icpApp.orEmpty())
 
     private fun getVipExpiresText(): String {
-        val vipExpires = AppUtils.loginRespData?.userInfo?.vipExpires ?: return ""
+        val vipExpires = AppUtils.getLoginRespData()?.userInfo?.vipExpires ?: return ""
         val date = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(vipExpires)
         return "" + date + ""
     }
@@ -26,6 +26,6 @@ class SettingsViewModel : BaseViewModel() {
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
 
-        vipExpires.value = if (AppUtils.isVip) getVipExpiresText() else ""
+        vipExpires.value = if (AppUtils.isVip()) getVipExpiresText() else ""
     }
 }

@@ -47,8 +47,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>() {
-    override val layoutId: Int
-        get() = R.layout.splash_activity
+    override fun getLayoutId(): Int =
+        R.layout.splash_activity
 
     override fun useFullScreenMode(): Boolean {
         return true
@@ -63,8 +63,8 @@ class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>() {
     internal var isSystemTimeAccurate: Boolean? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.tvAppName.text = AppUtils.getAppName()
-        binding.tvVersion.text = "v${AppUtils.getVersionName()}"
+        binding.tvAppName.text = AppUtils.appName
+        binding.tvVersion.text = "v${AppUtils.versionName}"
         MyApplication.getInstance().enterSplashAdShown = false
         // 显示开屏广告
         customSplashFragment = CustomSplashAdFragment()
@@ -74,7 +74,7 @@ class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>() {
         // Until the policy is agreed, the dialog cannot be dismissed; declining closes the splash,
         // agreeing starts ads and login.
         if (!MyApplication.getInstance().agreePolicy) {
-            dialog.setListener { agree: Boolean ->
+            dialog.listener = { agree: Boolean ->
                 if (agree) {
                     MyApplication.getInstance().onPolicyAgree()
                     showAdAndAutoLogin()

@@ -6,7 +6,7 @@ import org.nordaren.easyads.bean.GroMoreADN
 /**
  * [org.nordaren.easyads.gm.custom] 包下的自定义广告加载器都要实现本接口，保证日志输出一致，方便开发者查看日志
  */
-internal interface AdnAdLoader {
+interface AdnAdLoader {
     fun adn(): GroMoreADN?
     val codeId: String?
 

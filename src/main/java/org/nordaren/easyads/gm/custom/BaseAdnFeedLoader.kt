@@ -14,7 +14,7 @@ import org.nordaren.easyads.gm.GroMoreAdProvider
 import org.nordaren.easyads.utils.AdUtil
 import org.nordaren.easyads.utils.AsyncRunner
 
-internal abstract class BaseAdnFeedLoader : MediationCustomNativeLoader(), AdnAdLoader {
+abstract class BaseAdnFeedLoader : MediationCustomNativeLoader(), AdnAdLoader {
     /**
      * 是否已经回调过"广告加载结果"
      */
@@ -50,7 +50,7 @@ internal abstract class BaseAdnFeedLoader : MediationCustomNativeLoader(), AdnAd
                       config: MediationCustomServiceConfig) {
         this.config = config
         this.context = context
-        val adProvider = EasyAds.adProvider as? GroMoreAdProvider
+        val adProvider = EasyAds.getAdProvider() as? GroMoreAdProvider
         if (adProvider == null) {
             callSuperLoadFail(9999, "GroMoreAdProvider实例为null")
             return
@@ -66,7 +66,7 @@ internal abstract class BaseAdnFeedLoader : MediationCustomNativeLoader(), AdnAd
         }
         AsyncRunner.execute {
             // 取出GMFeedAd实例
-            val ad = adSlot.mediationAdSlot?.extraObject?.get("") as? GMFeedAd
+            val ad = adSlot.mediationAdSlot?.extraObject?.get("GMFeedAd") as? GMFeedAd
             if (ad == null) {
                 logE("gmFeedAd = null")
                 callSuperLoadFail(9997, "gmFeedAd = null")
@@ -74,7 +74,7 @@ internal abstract class BaseAdnFeedLoader : MediationCustomNativeLoader(), AdnAd
             }
             gmFeedAd = ad
             if (adnName == "") {
-                AdUtil.setGdtUserData(adProvider.getConfig())
+                AdUtil.setGdtUserData(adProvider.config)
             }
             // 调用实际的加载
             loadFailed = false

@@ -10,7 +10,7 @@ import org.nordaren.easyads.gm.GroMoreAdProvider
 import org.nordaren.easyads.utils.AdUtil
 import org.nordaren.easyads.utils.AsyncRunner
 
-internal abstract class BaseAdnFullVideoLoader : MediationCustomFullVideoLoader(), AdnAdLoader {
+abstract class BaseAdnFullVideoLoader : MediationCustomFullVideoLoader(), AdnAdLoader {
     /**
      * 是否已经回调过"广告加载结果"
      */
@@ -43,7 +43,7 @@ internal abstract class BaseAdnFullVideoLoader : MediationCustomFullVideoLoader(
                       config: MediationCustomServiceConfig) {
         this.config = config
         this.context = context
-        val adProvider = EasyAds.adProvider as? GroMoreAdProvider
+        val adProvider = EasyAds.getAdProvider() as? GroMoreAdProvider
         if (adProvider == null) {
             callSuperLoadFail(9999, "GroMoreAdProvider实例为null")
             return
@@ -67,7 +67,7 @@ internal abstract class BaseAdnFullVideoLoader : MediationCustomFullVideoLoader(
             }
             gmFullVideoAd = ad
             if (adnName == "") {
-                AdUtil.setGdtUserData(adProvider.getConfig())
+                AdUtil.setGdtUserData(adProvider.config)
             }
             // 调用实际的加载
             loadFailed = false

@@ -72,7 +72,7 @@ abstract class BaseAdnInterstitialLoader: MediationCustomInterstitialLoader(), A
         }
     }
 
-    override fun getCodeId(): String? {
+    override val codeId: String? get() {
         return config?.adnNetworkSlotId
     }
 

@@ -70,7 +70,7 @@ abstract class BaseAdnRewardLoader: MediationCustomRewardVideoLoader(), AdnAdLoa
         }
     }
 
-    override fun getCodeId(): String? {
+    override val codeId: String? get() {
         return config?.adnNetworkSlotId
     }
 

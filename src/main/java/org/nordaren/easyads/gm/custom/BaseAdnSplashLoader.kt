@@ -87,7 +87,7 @@ abstract class BaseAdnSplashLoader: MediationCustomSplashLoader(), AdnAdLoader {
         }
     }
 
-    override fun getCodeId(): String? {
+    override val codeId: String? get() {
         return config?.adnNetworkSlotId
     }
 

@@ -102,8 +102,8 @@ class MockLocationExecutor(private val context: Context) : IMockLocationExecutor
                     // The stored point is GCJ-02 and is converted to WGS-84 before being set as
                     // the location.
                     val resultLngLat = CoordTransform.gcj02ToWgs84(latitude, longitude)
-                    location.latitude = resultLngLat.longitude
-                    location.longitude = resultLngLat.latitude
+                    location.latitude = resultLngLat.latitude
+                    location.longitude = resultLngLat.longitude
                     location.altitude = 30.0
                     location.bearing = 90f
                     location.speed = 2f

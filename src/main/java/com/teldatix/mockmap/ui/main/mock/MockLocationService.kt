@@ -83,7 +83,7 @@ class MockLocationService : Service(), IMockLocationExecutor {
                 }
             } catch (ignore: Throwable) {
             }
-            MyApplication.instance.executor.execute(MockLocationRunnable(this))
+            MyApplication.getInstance().executor.execute(MockLocationRunnable(this))
         }
     }
 
@@ -143,8 +143,8 @@ class MockLocationService : Service(), IMockLocationExecutor {
                     }
                     // 设置高德地图偏移
                     val wlgs = CoordTransform.gcj02ToWgs84(lat, lng)
-                    location.longitude = wlgs.latitude
-                    location.latitude = wlgs.longitude
+                    location.longitude = wlgs.longitude
+                    location.latitude = wlgs.latitude
                     location.altitude = 30.0
                     location.bearing = 90f
                     location.speed = 2f

@@ -33,7 +33,7 @@ import com.teldatix.mockmap.ui.mockmap.polygon.AMapCreatePolygonActivity
 import com.teldatix.mockmap.ui.selectaddr.SearchAddrActivity
 import com.teldatix.mockmap.utis.JumpUtils
 import com.teldatix.mockmap.utis.PolygonIntersectionChecker
-import com.teldatix.mockmap.utis.getAMapLatLng
+import com.teldatix.mockmap.utis.aMapLatLng
 
 import galbedex.lib.entity.MockMap
 import galbedex.lib.entity.MockMarker
@@ -62,12 +62,12 @@ class AMapMockMapMainActivity : BaseBindingActivity<MockMapMainViewModel, AmapMo
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        binding.titleBar.ivBack.setOnClickListener {
+        binding.titleView.ivBack.setOnClickListener {
             onBackPressed()
         }
         val mockMap = intent.getParcelableExtra<MockMap>("mock_map")!!
-        viewModel.setMockMap(mockMap)
-        binding.titleBar.tvTitle.text = mockMap.name
+        viewModel.mockMap = mockMap
+        binding.titleView.tvTitle.text = mockMap.name
         binding.mapView.onCreate(savedInstanceState)
         // The AMap instance is fetched once, after mapView.onCreate, which has to come first for
         // the map to be usable.
@@ -76,7 +76,7 @@ class AMapMockMapMainActivity : BaseBindingActivity<MockMapMainViewModel, AmapMo
             // 不显示缩放按钮
             aMap!!.uiSettings.isZoomControlsEnabled = false
             // 自定义审图号
-            binding.tvApprovalNumber.text = "高德软件有限公司\n${aMap!!.mapContentApprovalNumber}"
+            binding.numberText.text = "高德软件有限公司\n${aMap!!.mapContentApprovalNumber}"
         }
         // The launcher is registered in onCreate because result launchers must be registered
         // before the activity is started.
@@ -99,16 +99,16 @@ class AMapMockMapMainActivity : BaseBindingActivity<MockMapMainViewModel, AmapMo
             EventBus.getDefault().post(MockMapEvent("com.teldatix.mockmap.ACTION_ON_MOCK_MAP_DELETE", mockMap))
             finish()
         }
-        binding.ivMore.setOnClickListener {
+        binding.moreButton.setOnClickListener {
             showMenuPop()
         }
         val adapter = MapCellRecyclerAdapter()
-        adapter.setListener(object : MapCellRecyclerAdapter.OnClickListener {
+        adapter.listener = object : MapCellRecyclerAdapter.OnClickListener {
             override fun onClick(item: MapCellItem, position: Int) {
                 // 手动调用liveData，确保回调
                 viewModel.cellItems.value = viewModel.cellItems.value
             }
-        })
+        }
         binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerView.adapter = adapter
         // 列表数据更新了，更新地图上的元素状态，新选中的元素高亮显示
@@ -189,7 +189,7 @@ class AMapMockMapMainActivity : BaseBindingActivity<MockMapMainViewModel, AmapMo
                     }
                     val convertedPoints = arrayListOf<LatLng>()
                     for (point in data.points!!) {
-                        convertedPoints.add(getAMapLatLng(point))
+                        convertedPoints.add(point.aMapLatLng)
                     }
                     moveCamera(convertedPoints)
                 }
@@ -198,7 +198,7 @@ class AMapMockMapMainActivity : BaseBindingActivity<MockMapMainViewModel, AmapMo
                     val points = arrayListOf<LatLng>()
                     val polygonOptions = PolygonOptions()
                     for (i in latLngs.indices) {
-                        val latLng = getAMapLatLng(latLngs[i])
+                        val latLng = latLngs[i].aMapLatLng
                         points.add(latLng)
                         polygonOptions.add(latLng)
                     }
@@ -258,7 +258,7 @@ class AMapMockMapMainActivity : BaseBindingActivity<MockMapMainViewModel, AmapMo
         menuItems.add(MenuItem("制作路线"))
         menuItems.add(MenuItem("绘制区域"))
         val popup = MenuPopup(this, menuItems)
-        popup.setListener(object : MenuPopup.OnItemSelectListener {
+        popup.listener = object : MenuPopup.OnItemSelectListener {
             override fun onSelected(item: MenuItem) {
                 // Menu actions are matched on the displayed title, so these strings must stay
                 // identical to the ones added above.
@@ -292,8 +292,8 @@ class AMapMockMapMainActivity : BaseBindingActivity<MockMapMainViewModel, AmapMo
                     }
                 }
             }
-        })
-        popup.show(binding.ivMore)
+        }
+        popup.show(binding.moreButton)
     }
 
     /**
@@ -314,7 +314,7 @@ class AMapMockMapMainActivity : BaseBindingActivity<MockMapMainViewModel, AmapMo
             // Only the name is copied from the updated map; other changed fields are not reflected
             // on this screen.
             viewModel.mockMap.name = event.map.name
-            binding.titleBar.tvTitle.text = event.map.name
+            binding.titleView.tvTitle.text = event.map.name
         }
     }
 

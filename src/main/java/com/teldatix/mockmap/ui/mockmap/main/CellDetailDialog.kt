@@ -229,7 +229,7 @@ class CellDetailDialog(
                                             if (success) {
                                                 // On success a polygon event is posted so listeners
                                                 // reload the polygon data.
-                                                EventBus.getDefault().q(
+                                                EventBus.getDefault().post(
                                                     "com.teldatix.mockmap.ACTION_ON_MOCK_POLYGON_CREATE"
                                                 )
                                                 h0_2.K("保存成功")

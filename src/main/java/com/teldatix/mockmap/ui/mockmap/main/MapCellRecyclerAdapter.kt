@@ -22,7 +22,7 @@ class MapCellRecyclerAdapter : RecyclerView.Adapter<MapCellRecyclerAdapter.ViewH
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = list[position]
         holder.binding.item = item
-        holder.binding.titleView.text = when (item.type) {
+        holder.binding.textView.text = when (item.type) {
             0 -> {
                 "地点：${item.title}"
             }

@@ -97,7 +97,7 @@ class MockMapMainViewModel : BaseViewModel() {
      */
     fun deleteMarker(id: Int) {
         loading.value = true
-        MKMP.getInstance().api().deleteMockMarker(id, object : SimpleRespCallback() {
+        MKMP.getInstance().api().deleteMockMarker(id, object : SimpleRespCallback {
             override fun onResponse(success: Boolean, code: Int, msg: String) {
                 loading.value = false
                 if (success) {
@@ -121,7 +121,7 @@ class MockMapMainViewModel : BaseViewModel() {
 
     fun deletePolygon(id: Int) {
         loading.value = true
-        MKMP.getInstance().api().deleteMockPolygon(id, object : SimpleRespCallback() {
+        MKMP.getInstance().api().deleteMockPolygon(id, object : SimpleRespCallback {
             override fun onResponse(success: Boolean, code: Int, msg: String) {
                 loading.value = false
                 if (success) {
@@ -143,7 +143,7 @@ class MockMapMainViewModel : BaseViewModel() {
 
     fun deleteRoute(id: Int) {
         loading.value = true
-        MKMP.getInstance().api().deleteMockRoute(id, object : SimpleRespCallback() {
+        MKMP.getInstance().api().deleteMockRoute(id, object : SimpleRespCallback {
             override fun onResponse(success: Boolean, code: Int, msg: String) {
                 loading.value = false
                 if (success) {
@@ -183,7 +183,7 @@ class MockMapMainViewModel : BaseViewModel() {
     fun loadData() {
         loading.value = true
         val api = MKMP.getInstance().api()
-        api.getMockMap(mockMap.id!!, object : RespDataCallback<MockMap>() {
+        api.getMockMap(mockMap.id!!, object : RespDataCallback<MockMap> {
             override fun onResponse(
                 success: Boolean,
                 code: Int,
@@ -210,7 +210,7 @@ class MockMapMainViewModel : BaseViewModel() {
                 }
             }
         })
-        MKMP.getInstance().api().getMockMapMemberList(mockMap.id!!, object : RespDataCallback<List<MockMapMember>>() {
+        MKMP.getInstance().api().getMockMapMemberList(mockMap.id!!, object : RespDataCallback<List<MockMapMember>> {
             override fun onResponse(
                 success: Boolean,
                 code: Int,

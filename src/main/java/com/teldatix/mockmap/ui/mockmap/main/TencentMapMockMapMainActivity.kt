@@ -22,7 +22,7 @@ import com.teldatix.mockmap.ui.mockmap.polygon.TencentMapCreatePolygonActivity
 import com.teldatix.mockmap.ui.selectaddr.SearchAddrActivity
 import com.teldatix.mockmap.utis.JumpUtils
 import com.teldatix.mockmap.utis.PolygonIntersectionChecker
-import com.teldatix.mockmap.utis.getTencentMapLatLng
+import com.teldatix.mockmap.utis.tencentMapLatLng
 import com.tencent.tencentmap.mapsdk.maps.CameraUpdateFactory
 import com.tencent.tencentmap.mapsdk.maps.SupportMapFragment
 import com.tencent.tencentmap.mapsdk.maps.TencentMap
@@ -96,13 +96,13 @@ class TencentMapMockMapMainActivity : BaseBindingActivity<MockMapMainViewModel, 
 
         binding.ivMore.setOnClickListener { showMenuPop() }
         val adapter = MapCellRecyclerAdapter()
-        adapter.setListener(object : MapCellRecyclerAdapter.OnClickListener {
+        adapter.listener = object : MapCellRecyclerAdapter.OnClickListener {
             // Reassigning the same list re-fires the cellItems observer, so the adapter, every map
             // overlay and the detail dialog are all rebuilt from the current checked flags.
             override fun onClick(item: MapCellItem, position: Int) {
                 viewModel.cellItems.value = viewModel.cellItems.value
             }
-        })
+        }
         binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerView.adapter = adapter
         viewModel.cellItems.observe(this) {
@@ -128,7 +128,7 @@ class TencentMapMockMapMainActivity : BaseBindingActivity<MockMapMainViewModel, 
     private fun showMenuPop() {
         val menuItems = ArrayList<MenuItem>()
         // Only the map owner is offered the edit entry; every other entry is shown to all users.
-        if (viewModel.mockMap.ownId == AppUtils.userId) {
+        if (viewModel.mockMap.ownId == AppUtils.getUserId()) {
             menuItems.add(MenuItem("编辑地图"))
         }
         menuItems.add(MenuItem("队伍成员"))
@@ -136,7 +136,7 @@ class TencentMapMockMapMainActivity : BaseBindingActivity<MockMapMainViewModel, 
         menuItems.add(MenuItem("制作路线"))
         menuItems.add(MenuItem("绘制区域"))
         val popup = MenuPopup(this, menuItems)
-        popup.setListener(object : MenuPopup.OnItemSelectListener {
+        popup.listener = object : MenuPopup.OnItemSelectListener {
             override fun onSelected(item: MenuItem) {
                 // Menu titles are matched by exact text, so a title changed in the list must also
                 // be changed here.
@@ -159,7 +159,7 @@ class TencentMapMockMapMainActivity : BaseBindingActivity<MockMapMainViewModel, 
                 intent.putExtra("mock_map", viewModel.mockMap)
                 JumpUtils.startActivity(this@TencentMapMockMapMainActivity, intent)
             }
-        })
+        }
         popup.show(binding.ivMore)
     }
 
@@ -233,7 +233,7 @@ class TencentMapMockMapMainActivity : BaseBindingActivity<MockMapMainViewModel, 
                     // arrive already sorted by orderNum.
                     tencentMap!!.addPolyline(PolylineOptions().addAll(points).width(j0_2.b(5f)).color(Color.parseColor("#A100A0")))
                     if (cellItem.checked) {
-                        val latLngs = mockRoute.points!!.map { it.getTencentMapLatLng() }
+                        val latLngs = mockRoute.points!!.map { it.tencentMapLatLng }
                         moveCamera(latLngs)
                         cellDetailDialog.updateData(cellItem).show()
                     }
@@ -244,7 +244,7 @@ class TencentMapMockMapMainActivity : BaseBindingActivity<MockMapMainViewModel, 
                     val latLngs = ArrayList<LatLng>()
                     val polygonOptions = PolygonOptions()
                     points.forEach {
-                        val latLng = it.getTencentMapLatLng()
+                        val latLng = it.tencentMapLatLng
                         polygonOptions.add(latLng)
                         latLngs.add(latLng)
                     }

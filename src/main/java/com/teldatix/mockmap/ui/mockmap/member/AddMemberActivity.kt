@@ -31,15 +31,15 @@ class AddMemberActivity : BaseBindingActivity<AddMemberViewModel, MockMapMemberA
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
-        binding.e.d.setOnClickListener { finish() }
-        binding.e.f.text = "邀请队员"
+        binding.titleView.ivBack.setOnClickListener { finish() }
+        binding.titleView.tvTitle.text = "邀请队员"
         // The extra is required; starting this screen without "mock_map" throws here, before the
         // view model is used.
         val map = intent.getParcelableExtra<MockMap>("mock_map")!!
         viewModel.map = map
         // Caps typed input at 11 characters; the view model still checks the number before
         // sending.
-        binding.d.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(11))
+        binding.etPhone.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(11))
         viewModel.loading.observe(this) {
             if (it == true) {
                 loadDialog.setText("邀请发送中...")
@@ -61,7 +61,7 @@ class AddMemberActivity : BaseBindingActivity<AddMemberViewModel, MockMapMemberA
         viewModel.saveSuccess.observe(this, EventObserver {
             finish()
         })
-        binding.f.setOnClickListener {
+        binding.tvAdd.setOnClickListener {
             viewModel.add()
         }
     }

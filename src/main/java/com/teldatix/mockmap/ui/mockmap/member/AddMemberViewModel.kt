@@ -41,7 +41,7 @@ class AddMemberViewModel : BaseViewModel() {
         loading.value = true
         // map must already be set by the activity; a map with no id throws before any request is
         // sent.
-        MKMP.getInstance().api().addMockMapMemberRequest(map.id!!, phone.value!!, object : SimpleRespCallback() {
+        MKMP.getInstance().api().addMockMapMemberRequest(map.id!!, phone.value!!, object : SimpleRespCallback {
             override fun onResponse(success: Boolean, code: Int, msg: String) {
                 loading.value = false
                 if (success) {

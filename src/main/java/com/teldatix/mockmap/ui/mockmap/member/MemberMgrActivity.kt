@@ -110,7 +110,7 @@ class MemberMgrActivity : BaseBindingActivity<MemberMgrViewModel, MemberMgrActiv
             val itemBinding = MemberItemBinding.inflate(layoutInflater, parent, false)
             // The click listener is set once per view holder and reads the member currently bound,
             // so a recycled row removes the right user.
-            itemBinding.f.setOnClickListener {
+            itemBinding.statusImage.setOnClickListener {
                 AlertDialog.Builder(this@MemberMgrActivity)
                     .setTitle("警告")
                     .setMessage("确定将成员从队伍删除吗？")
@@ -132,16 +132,16 @@ class MemberMgrActivity : BaseBindingActivity<MemberMgrViewModel, MemberMgrActiv
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val member = viewModel.members.value!![position]
             holder.itemBinding.member = member
-            holder.itemBinding.g.text = Util.hidePhone(member.username)
+            holder.itemBinding.nameText.text = Util.hidePhone(member.username)
             //如果成员是自己不显示移除队员
             if (AppUtils.getUserId() == member.userId) {
-                holder.itemBinding.f.visibility = View.GONE
+                holder.itemBinding.statusImage.visibility = View.GONE
             } else {
                 //只有队长才可以移除队员
-                holder.itemBinding.f.visibility = if (AppUtils.getUserId() == viewModel.map.ownId) View.VISIBLE else View.INVISIBLE
+                holder.itemBinding.statusImage.visibility = if (AppUtils.getUserId() == viewModel.map.ownId) View.VISIBLE else View.INVISIBLE
             }
             // This view shows only on the owner's row.
-            holder.itemBinding.e.visibility = if (member.userId != viewModel.map.ownId) View.GONE else View.VISIBLE
+            holder.itemBinding.tagText.visibility = if (member.userId != viewModel.map.ownId) View.GONE else View.VISIBLE
             holder.itemBinding.executePendingBindings()
         }
     }

@@ -52,7 +52,7 @@ class MemberMgrViewModel : BaseViewModel() {
                     }
                     members.value = ms
                     // Listeners get the new count, e.g. owner plus 3 members posts 4.
-                    EventBus.getDefault().q(MemberUpdateEvent(ms.size))
+                    EventBus.getDefault().post(MemberUpdateEvent(ms.size))
                 }
             }
         })
@@ -73,7 +73,7 @@ class MemberMgrViewModel : BaseViewModel() {
                         }
                     }
                     members.value = ms
-                    EventBus.getDefault().q(MemberUpdateEvent(ms.size))
+                    EventBus.getDefault().post(MemberUpdateEvent(ms.size))
                     h0_2.K("删除成功")
                 } else {
                     h0_2.K(msg)
@@ -86,7 +86,7 @@ class MemberMgrViewModel : BaseViewModel() {
         ongoing.value = "退出中..."
         // Leaving the map is a member deletion of the signed-in user, so a null user id fails here
         // before any request.
-        MKMP.getInstance().api().deleteMockMapMember(map.id!!, AppUtils.userId!!, object : SimpleRespCallback {
+        MKMP.getInstance().api().deleteMockMapMember(map.id!!, AppUtils.getUserId()!!, object : SimpleRespCallback {
             override fun onResponse(success: Boolean, code: Int, msg: String) {
                 ongoing.value = null
                 if (success) {

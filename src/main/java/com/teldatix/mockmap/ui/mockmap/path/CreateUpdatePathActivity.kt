@@ -57,7 +57,7 @@ class CreateUpdatePathActivity : BaseBindingActivity<CreateUpdatePathViewModel, 
         // The map extra is required; opening this screen without it fails on the non-null
         // assertion.
         val map = intent.getParcelableExtra<MockMap>("mock_map")!!
-        viewModel.setMockMap(map)
+        viewModel.mockMap = map
         val mockRoute = intent.getParcelableExtra<MockRoute>("mock_route")
         // A passed route means edit mode: its points are copied in and its name fills the title,
         // otherwise the screen starts empty for a new route.
@@ -68,6 +68,7 @@ class CreateUpdatePathActivity : BaseBindingActivity<CreateUpdatePathViewModel, 
                 points.addAll(it)
             }
             viewModel.title.value = mockRoute.name
+            viewModel.description.value = mockRoute.description
             "编辑路线"
         }
         //添加点或者更新点位，都是同一个地址搜索页

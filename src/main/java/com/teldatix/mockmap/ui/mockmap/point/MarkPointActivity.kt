@@ -49,19 +49,19 @@ class MarkPointActivity : BaseBindingActivity<MarkPointViewModel, MarkPointActiv
             // leaves every button unchecked.
             val index = viewModel.colors.indexOf(it.color)
             when (index) {
-                0 -> binding!!.rbRed.isChecked = true
-                1 -> binding!!.rbOrange.isChecked = true
-                2 -> binding!!.rbGreen.isChecked = true
-                3 -> binding!!.rbBlue.isChecked = true
+                0 -> binding!!.radioButton0.isChecked = true
+                1 -> binding!!.radioButton1.isChecked = true
+                2 -> binding!!.radioButton2.isChecked = true
+                3 -> binding!!.radioButton3.isChecked = true
             }
         }
-        binding!!.back.setOnClickListener { finish() }
-        binding!!.tvTitle.text = if (marker == null) "标记位置" else "编辑位置标记"
-        binding!!.btnSave.setOnClickListener {
+        binding!!.backImage.setOnClickListener { finish() }
+        binding!!.titleText.text = if (marker == null) "标记位置" else "编辑位置标记"
+        binding!!.saveButton.setOnClickListener {
             // Radio buttons map to colors by position: red 0, orange 1, green 2, blue 3; no
             // selection falls back to 0, red.
-            val index = if (binding!!.rbOrange.isChecked) 1 else if (binding!!.rbGreen.isChecked) 2
-            else if (binding!!.rbBlue.isChecked) 3 else 0
+            val index = if (binding!!.radioButton1.isChecked) 1 else if (binding!!.radioButton2.isChecked) 2
+            else if (binding!!.radioButton3.isChecked) 3 else 0
             viewModel.save(index)
         }
 
@@ -83,7 +83,7 @@ class MarkPointActivity : BaseBindingActivity<MarkPointViewModel, MarkPointActiv
                 }
             }
         }
-        binding!!.addressView.setOnClickListener {
+        binding!!.itemSelectAddr.setOnClickListener {
             selectAddrLauncher.launch(Intent(this, SearchAddrActivity::class.java))
         }
 

@@ -72,7 +72,7 @@ class AMapCreatePolygonActivity : BaseBindingActivity<CreatePolygonViewModel, Am
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
         val locationInfo = intent.getParcelableExtra<LocationInfo>("location_info")!!
-        binding.btnBack.setOnClickListener {
+        binding.backButton.setOnClickListener {
             finish()
         }
         val mockMap = intent.getParcelableExtra<MockMap>("mock_map")!!
@@ -86,14 +86,14 @@ class AMapCreatePolygonActivity : BaseBindingActivity<CreatePolygonViewModel, Am
 
         aMap.setOnMapClickListener(this)
         aMap.setOnMarkerClickListener(this)
-        binding.tvApprovalNumber.text = "高德软件有限公司\n${aMap.mapContentApprovalNumber}"
-        binding.tvTitle.text = "绘制区域"
+        binding.numberText.text = "高德软件有限公司\n${aMap.mapContentApprovalNumber}"
+        binding.titleText.text = "绘制区域"
 
 
         val loc = LatLng(locationInfo.latitude, locationInfo.longitude)
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(loc, 18F))
 
-        binding.btnUndo.setOnClickListener {
+        binding.undoButton.setOnClickListener {
             if (hasDrawFinish) {
                 circleList[circleList.size - 1].remove()
                 circleList.removeAt(circleList.size - 1)
@@ -115,7 +115,7 @@ class AMapCreatePolygonActivity : BaseBindingActivity<CreatePolygonViewModel, Am
             drawLine()
         }
 
-        binding.btnClear.setOnClickListener {
+        binding.deleteButton.setOnClickListener {
             for (marker in circleList) {
                 marker.remove()
             }
@@ -126,7 +126,7 @@ class AMapCreatePolygonActivity : BaseBindingActivity<CreatePolygonViewModel, Am
             hasDrawFinish = false
         }
 
-        binding.btnSave.setOnClickListener {
+        binding.saveButton.setOnClickListener {
             saveDialog.show()
         }
 
@@ -801,10 +801,10 @@ class AMapCreatePolygonActivity : BaseBindingActivity<CreatePolygonViewModel, Am
         builder.show()
     }
 
-    override val viewModelClass: Class<CreatePolygonViewModel>
-        get() = CreatePolygonViewModel::class.java
-    override val layoutId: Int
-        get() = R.layout.amap_create_polygon_activity
+    override fun getViewModelClass(): Class<CreatePolygonViewModel> =
+        CreatePolygonViewModel::class.java
+    override fun getLayoutId(): Int =
+        R.layout.amap_create_polygon_activity
 
     override fun onDestroy() {
         super.onDestroy()

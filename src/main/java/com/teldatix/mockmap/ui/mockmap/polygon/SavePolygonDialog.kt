@@ -21,13 +21,13 @@ class SavePolygonDialog(
         if (polygon != null) {
             // The title goes into inputDescription and the description into inputName, matching
             // the reads in the click handler.
-            binding.inputDescription.setText(polygon.title)
-            binding.inputName.setText(polygon.description)
+            binding.inputName.setText(polygon.title)
+            binding.inputDescription.setText(polygon.description)
             binding.titleText.setText("编辑区域信息")
         }
         binding.saveButton.setOnClickListener {
-            val title = binding.inputDescription.text?.toString()
-            val description = binding.inputName.text?.toString()
+            val title = binding.inputName.text?.toString()
+            val description = binding.inputDescription.text?.toString()
             // An empty or null title keeps the dialog open and never calls the listener.
             if (title.isNullOrEmpty()) {
                 h0_2.K("标题不能为空")

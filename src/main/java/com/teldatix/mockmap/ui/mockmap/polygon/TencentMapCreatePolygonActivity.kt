@@ -69,7 +69,7 @@ class TencentMapCreatePolygonActivity : BaseBindingActivity<CreatePolygonViewMod
     private lateinit var tencentMap: TencentMap
 
     /** 点排列集合 */
-    private val points = arrayListOf<DrawLatLng>()
+    val points = arrayListOf<DrawLatLng>()
 
     /** 标记点 集合 */
     private val circleList = arrayListOf<Marker>()
@@ -836,7 +836,7 @@ class TencentMapCreatePolygonActivity : BaseBindingActivity<CreatePolygonViewMod
         binding.btnBack.setOnClickListener { finish() }
 
         val mockMap = intent.getParcelableExtra<MockMap>("mock_map")!!
-        viewModel.setMockMap(mockMap)
+        viewModel.mockMap = mockMap
 
         val supportMapFragment = SupportMapFragment.newInstance(this)
 

@@ -11,7 +11,7 @@ import org.nordaren.easyads.utils.AsyncRunner
 class BzInitLoader : MediationCustomInitLoader() {
 
     override fun getNetworkSdkVersion(): String {
-        return if (!EasyAds.isADNSdkExists("baidu")) {
+        return if (!EasyAds.isADNSdkExists("beizi")) {
             ""
         } else {
             BeiZis.getSdkVersion()
@@ -24,10 +24,10 @@ class BzInitLoader : MediationCustomInitLoader() {
         extraInfo: MutableMap<String, Any>?
     ) {
         // Without the network SDK, init never reports success.
-        if (!EasyAds.isADNSdkExists("baidu")) return
+        if (!EasyAds.isADNSdkExists("beizi")) return
 
         // 检测GroMore聚合广告初始化情况
-        val provider = EasyAds.adProvider as? GroMoreAdProvider ?: return
+        val provider = EasyAds.getAdProvider() as? GroMoreAdProvider ?: return
         val self = this
         // Runs as a long task because it blocks polling for up to 5 seconds.
         AsyncRunner.runLongTask {

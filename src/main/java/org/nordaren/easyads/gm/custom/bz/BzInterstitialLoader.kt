@@ -33,7 +33,7 @@ class BzInterstitialLoader : BaseAdnInterstitialLoader() {
                             logD("onAdLoaded，ecpm = ${interstitialAd?.ecpm}")
                             // With client bidding, the price goes with the load success. A
                             // negative ecpm becomes 0.0, and any error reading it also gives 0.0.
-                            if (this@BzInterstitialLoader.isClientBidding) {
+                            if (this@BzInterstitialLoader.isClientBidding()) {
                                 // 如果是竞价的情况，需要在加载成功回调设置价格信息
                                 val ecpm = try {
                                     interstitialAd!!.ecpm.toDouble().let {

@@ -72,7 +72,7 @@ class BzSplashLoader : BaseAdnSplashLoader() {
                         cancelTimeoutRunnable()
                         // Only client bidding passes a price; with any other bidding the success
                         // is reported without one.
-                        if (isClientBidding) {
+                        if (isClientBidding()) {
                             // a failing or negative eCPM is reported as 0
                             val eCpm = try {
                                 splashAd!!.getECPM().toDouble().coerceAtLeast(0.0)

@@ -355,7 +355,7 @@ class KsFullVideoLoader : BaseAdnFullVideoLoader() {
                 }
                 // Records this network as the winner before the runner-up is looked up.
                 codeId?.let { gmFullVideoAd?.setWinner(it, "ks", price) }
-                val biddingAdnList = gmFullVideoAd?.sortedBiddingAdn
+                val biddingAdnList = gmFullVideoAd?.getSortedBiddingAdn()
                 // Takes the first bidding entry whose codeId differs from this one as the
                 // runner-up. Its ecpm becomes the second price, or 0 when there is none.
                 val winAdn = biddingAdnList?.find { it.codeId != codeId }

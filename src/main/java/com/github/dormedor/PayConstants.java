@@ -1,6 +1,6 @@
 package com.github.dormedor;
 
-public interface PayCodes {
+public interface PayConstants {
 
     int CODE_ZERO = 0;
 
@@ -13,5 +13,5 @@ public interface PayCodes {
     /**
      * Holds every code from 0 to 3 in order; add new codes here as well.
      */
-    int[] ALL_CODES = {CODE_ZERO, CODE_ONE, CODE_TWO, CODE_THREE};
+    int[] SUPPORT_PAY_METHODS = {CODE_ZERO, CODE_ONE, CODE_TWO, CODE_THREE};
 }

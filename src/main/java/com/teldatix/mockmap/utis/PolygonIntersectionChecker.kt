@@ -1,0 +1,47 @@
+package com.teldatix.mockmap.utis
+
+import com.amap.api.maps.AMap
+import com.tencent.tencentmap.mapsdk.maps.TencentMap
+import com.amap.api.maps.model.LatLng as AMapLatLng
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng as TencentMapLatLng
+
+/**
+ * Tells whether a closed outline crosses itself: two edges that do not share a vertex intersect.
+ */
+object PolygonIntersectionChecker {
+
+    fun hasSelfIntersection(points: List<AMapLatLng>, map: AMap?): Boolean {
+        return hasSelfIntersection(points.map { doubleArrayOf(it.longitude, it.latitude) })
+    }
+
+    fun hasSelfIntersection(points: List<TencentMapLatLng>, map: TencentMap?): Boolean {
+        return hasSelfIntersection(points.map { doubleArrayOf(it.longitude, it.latitude) })
+    }
+
+    private fun hasSelfIntersection(p: List<DoubleArray>): Boolean {
+        val n = p.size
+        if (n < 4) return false
+        for (i in 0 until n) {
+            val a1 = p[i]
+            val a2 = p[(i + 1) % n]
+            for (j in i + 2 until n) {
+                // The last edge shares the first vertex with edge 0.
+                if (i == 0 && j == n - 1) continue
+                if (crosses(a1, a2, p[j], p[(j + 1) % n])) return true
+            }
+        }
+        return false
+    }
+
+    private fun crosses(a: DoubleArray, b: DoubleArray, c: DoubleArray, d: DoubleArray): Boolean {
+        val d1 = cross(c, d, a)
+        val d2 = cross(c, d, b)
+        val d3 = cross(a, b, c)
+        val d4 = cross(a, b, d)
+        return ((d1 > 0 && d2 < 0) || (d1 < 0 && d2 > 0)) && ((d3 > 0 && d4 < 0) || (d3 < 0 && d4 > 0))
+    }
+
+    private fun cross(o: DoubleArray, a: DoubleArray, b: DoubleArray): Double {
+        return (a[0] - o[0]) * (b[1] - o[1]) - (a[1] - o[1]) * (b[0] - o[0])
+    }
+}

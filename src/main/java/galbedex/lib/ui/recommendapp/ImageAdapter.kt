@@ -1,0 +1,15 @@
+package galbedex.lib.ui.recommendapp
+
+import com.bumptech.glide.Glide
+import com.youth.banner.adapter.BannerImageAdapter
+import com.youth.banner.holder.BannerImageHolder
+import galbedex.lib.entity.RecommendApp
+
+/**
+ * Banner pages showing each recommended app's image.
+ */
+class ImageAdapter(list: List<RecommendApp>) : BannerImageAdapter<RecommendApp>(list) {
+    override fun onBindView(holder: BannerImageHolder, data: RecommendApp, position: Int, size: Int) {
+        Glide.with(holder.imageView).load(data.imageUrl).into(holder.imageView)
+    }
+}

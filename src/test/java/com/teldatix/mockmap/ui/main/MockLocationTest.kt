@@ -1,0 +1,91 @@
+package com.teldatix.mockmap.ui.main
+
+import android.content.Intent
+import android.location.LocationManager
+import android.os.Looper
+import com.teldatix.mockmap.MyApplication
+import com.teldatix.mockmap.entity.LocationInfo
+import com.teldatix.mockmap.ui.main.mock.MockLocationCallback
+import com.teldatix.mockmap.ui.main.mock.MockLocationExecutor
+import com.teldatix.mockmap.ui.main.mock.MockLocationSettingsProvider
+import com.teldatix.mockmap.ui.selectaddr.SearchAddrActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testsupport.BackendTestBase
+import kotlin.math.abs
+
+@Config(application = MyApplication::class)
+class MockLocationTest : BackendTestBase() {
+
+    @Test
+    fun mockLoopReportsThePickedPlaceInWgs84() {
+        val app = RuntimeEnvironment.getApplication()
+        val executor = MockLocationExecutor(app)
+        executor.setCallback(object : MockLocationCallback {
+            override fun onStatusChange(running: Boolean) {
+                runningState = running
+            }
+
+            override fun onDevelopmentRequired() {}
+        })
+        executor.setSettingsProvider(object : MockLocationSettingsProvider {
+            override fun location() = doubleArrayOf(39.510948, 116.426267)
+            override fun mockMode() = 0
+            override fun mockJitterEnabled() = false
+        })
+        executor.changeMockStatus()
+        val lm = app.getSystemService(LocationManager::class.java)
+        await { lm.getLastKnownLocation(LocationManager.GPS_PROVIDER) != null }
+        val location = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER)!!
+        // GCJ-02 of Daxing airport shifted to WGS-84: about 0.0013° south and 0.0062° west.
+        assertTrue(abs(location.latitude - 39.5096) < 0.001)
+        assertTrue(abs(location.longitude - 116.4201) < 0.001)
+        assertTrue(runningState)
+        executor.changeMockStatus()
+        assertFalse(runningState)
+        await { !executor.isRunning() }
+    }
+
+    private var runningState = false
+
+    @Test
+    fun addressSearchByKeywordAndCityReturnsThePickedPlace() {
+        MyApplication.getInstance().onPolicyAgree()
+        val controller = Robolectric.buildActivity(
+            SearchAddrActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SearchAddrActivity::class.java).putExtra("need_pick_detail", false)
+        ).setup()
+        val activity = controller.get()
+        val vm = activity.viewModel
+        // An empty keyword starts no search.
+        vm.keyword.value = ""
+        vm.searchByAMap(activity)
+        assertEquals(false, vm.loading.value)
+        assertTrue(vm.items.value!!.isEmpty())
+
+        vm.city.value = "北京"
+        vm.keyword.value = "北京南"
+        vm.searchByAMap(activity)
+        await { vm.items.value!!.isNotEmpty() }
+        val item = vm.items.value!![0]
+        assertEquals("北京南站", item.title)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.binding.recyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("北京南站", (row.findViewById<android.widget.TextView>(com.teldatix.mockmap.R.id.tvTitle)).text.toString())
+        row.performClick()
+        val result = shadowOf(activity).resultIntent
+        val info = result.getParcelableExtra<LocationInfo>("location_info")!!
+        assertEquals(item.address, info.address)
+        assertTrue(info.address!!.contains("丰台区"))
+        assertTrue(activity.isFinishing)
+    }
+}

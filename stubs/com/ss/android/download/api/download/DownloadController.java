@@ -1,0 +1,6 @@
+// Stand-in for the Pangle download library (com.ss.android.download.api), which is not served here:
+// the DownloadController type of an ad download.
+package com.ss.android.download.api.download;
+
+public interface DownloadController {
+}
