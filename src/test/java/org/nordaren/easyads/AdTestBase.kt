@@ -20,6 +20,7 @@ import org.nordaren.easyads.bean.NormalAdApp
 import org.nordaren.easyads.bean.NormalAdCode
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystem
 
 /** The ads' side of the app as MKMPImpl hands it to EasyAds.init. */
 class TestAdsConfig : EasyAdsConfig {
@@ -78,6 +79,9 @@ abstract class AdTestBase {
     @Before
     fun setUpAds() {
         MMKV.initialize(app)
+        // The ad code stamps shows with the real clock and Android's DateUtils reads Robolectric's:
+        // bring Robolectric's clock to the real one, as they are on a device.
+        pass(System.currentTimeMillis() - ShadowSystem.currentTimeMillis())
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         container = FrameLayout(activity)
         activity.setContentView(container)

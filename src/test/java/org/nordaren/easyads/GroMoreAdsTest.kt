@@ -10,7 +10,12 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
+import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig
+import org.nordaren.easyads.gm.GMFeedAd
 import org.nordaren.easyads.gm.GroMoreAdProvider
+import org.nordaren.easyads.gm.custom.bz.BzFeedLoader
 import org.nordaren.easyads.option.BannerAdOption
 import org.nordaren.easyads.option.FeedAdOption
 import org.nordaren.easyads.option.FullVideoAdOption
@@ -155,6 +160,20 @@ class GroMoreAdsTest : AdTestBase() {
         settle()
         assertEquals(emptyList<String>(), events.names)
         assertEquals(0, container.childCount)
+    }
+
+    @Test
+    fun customBeiZiFeedLoaderFindsTheFeedAdInItsSlot() {
+        init(groMoreData())
+        val feedAd = GMFeedAd(activity, container, EasyAds.getAdProvider() as GroMoreAdProvider, FeedAdOption())
+        val slot = AdSlot.Builder().setCodeId("gm-feed").setImageAcceptedSize(300, -2)
+            .setMediationAdSlot(MediationAdSlot.Builder().setExtraObject("GMFeedAd", feedAd).build()).build()
+        val loader = BzFeedLoader()
+        loader.load(activity, slot, MediationCustomServiceConfig("bz-feed", null))
+        settle { loader.loadSuccess != null }
+        assertSame(feedAd, loader.gmFeedAd)
+        assertEquals(true, loader.loadSuccess)
+        assertEquals(1, loader.ads.size)
     }
 
     @Test

@@ -14,8 +14,8 @@ import org.greenrobot.eventbus.EventBus
 abstract class AbstractLocationService : Service() {
     var myLocation: MapLocation? = null
         protected set
-    protected var mockRunning = false
-    protected var continuousLocation = true
+    private var mockLocating = false
+    private var continuousLocation = true
 
     class MyBinder(val service: AbstractLocationService) : Binder()
 
@@ -28,7 +28,7 @@ abstract class AbstractLocationService : Service() {
     abstract fun stopLocation()
 
     fun setMockRunning(running: Boolean) {
-        mockRunning = running
+        mockLocating = running
     }
 
     fun setEnableContinuousLocation(enable: Boolean) {
@@ -40,7 +40,7 @@ abstract class AbstractLocationService : Service() {
      * as the device's position.
      */
     protected fun onLocation(location: MapLocation) {
-        if (mockRunning) return
+        if (mockLocating) return
         myLocation = location
         EventBus.getDefault().post(location)
         if (!continuousLocation) stopLocation()

@@ -35,7 +35,7 @@ import java.text.SimpleDateFormat
  * instance can be reused across cells through updateData.
  */
 class CellDetailDialog(
-    val activity: Activity,
+    activity: Activity,
     private val viewModel: MockMapMainViewModel,
     private val binding: CellDetailDialogBinding = CellDetailDialogBinding.inflate(activity.layoutInflater)
 ) : b_2<CellDetailDialog>(activity, binding.root) {
