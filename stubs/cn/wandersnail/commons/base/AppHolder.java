@@ -40,8 +40,10 @@ public class AppHolder {
     }
 
     synchronized void init(Application app) {
-        if (application != null) return;
+        if (application == app) return;
         application = app;
+        activities.clear();
+        started = 0;
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -7,6 +7,7 @@ class Msg {
     var id: Int = 0
     var type: Int? = null
     var title: String? = null
+    @JvmField
     var content: String? = null
     var extras: String? = null
     var createTime: Long? = null

@@ -40,7 +40,7 @@ public abstract class SearchAddrActivityBinding extends ViewDataBinding {
    * Written only by the subclass setViewModel, and null until one is set.
    */
   @Bindable
-  protected SearchAddrViewModel viewModel;
+  protected SearchAddrViewModel mViewModel;
 
   protected SearchAddrActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatTextView emptyText, RecyclerView recyclerView, ConstraintLayout container,
@@ -60,7 +60,7 @@ public abstract class SearchAddrActivityBinding extends ViewDataBinding {
 
   @Nullable
   public SearchAddrViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

@@ -3,6 +3,7 @@ package com.teldatix.mockmap.ui.main
 import android.content.Intent
 import android.location.LocationManager
 import android.os.Looper
+import com.teldatix.mockmap.AppTestBase
 import com.teldatix.mockmap.MyApplication
 import com.teldatix.mockmap.entity.LocationInfo
 import com.teldatix.mockmap.ui.main.mock.MockLocationCallback
@@ -16,12 +17,9 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import testsupport.BackendTestBase
 import kotlin.math.abs
 
-@Config(application = MyApplication::class)
-class MockLocationTest : BackendTestBase() {
+class MockLocationTest : AppTestBase() {
 
     @Test
     fun mockLoopReportsThePickedPlaceInWgs84() {

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
 import com.amap.api.maps.model.LatLng
+import com.teldatix.mockmap.AppTestBase
 import com.teldatix.mockmap.MyApplication
 import com.teldatix.mockmap.entity.LocationInfo
 import com.teldatix.mockmap.ui.mockmap.polygon.AMapCreatePolygonActivity
@@ -16,19 +17,23 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
-import testsupport.BackendTestBase
 
-@Config(application = MyApplication::class)
-class MockMapTest : BackendTestBase() {
+class MockMapTest : AppTestBase() {
 
     private fun myMaps(): List<MockMap> = call<List<MockMap>> { api.getMockMapList(it) }.data.orEmpty()
+
+    /** The server names AMap as the supported map and the app fetches it. */
+    private fun useAMap() {
+        serveAppInfo("supportMaps", "gaode")
+        call<galbedex.lib.entity.AppInfo> { api.getAppInfo(1, listOf("supportMaps"), it) }
+    }
 
     private fun newMap(name: String): MockMap = call<MockMap> { api.createMockMap(name, it) }.data!!
 
     @Test
     fun createRenameAndDeleteAMap() {
+        useAMap()
         loginNewUser()
         val create = Robolectric.buildActivity(CreateUpdateMapActivity::class.java).setup().get()
         // An empty name is refused without a request.

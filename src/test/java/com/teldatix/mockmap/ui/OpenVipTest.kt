@@ -1,0 +1,72 @@
+package com.teldatix.mockmap.ui
+
+import android.app.Activity
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.alipay.sdk.app.PayTask
+import com.teldatix.mockmap.AppTestBase
+import com.teldatix.mockmap.R
+import com.teldatix.mockmap.ui.pay.OpenVipActivity
+import galbedex.lib.MKMP
+import galbedex.lib.entity.AppConfig
+import galbedex.lib.utils.AppUtils
+import localserver.BackendAccountRoutes
+import localserver.BackendShopRoutes
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 11: buying VIP from the pay screen. */
+class OpenVipTest : AppTestBase() {
+    @After
+    fun noAgreementRule() {
+        BackendAccountRoutes.APP_CONFIG.remove("userAgreementCheckedRequiredWhenPaying")
+    }
+
+    private fun payWithAlipay(screen: OpenVipActivity) {
+        screen.click(R.id.payButton)
+        val methods = awaitDialog()
+        methods.click(R.id.btnPay)
+        assertEquals("请先勾选同意《隐私政策》和《用户协议》", toast())
+        methods.click(R.id.tvTitle)
+        methods.click(R.id.btnPay)
+    }
+
+    @Test
+    fun goodsListed_unpaidKeepsVipOff_paidShowsTheNewExpiryAndReturnsOk() {
+        BackendAccountRoutes.APP_CONFIG.addProperty("userAgreementCheckedRequiredWhenPaying", true)
+        call<AppConfig> { api.getAppConfig(it) }
+        loginNewUser()
+        val screen = Robolectric.buildActivity(OpenVipActivity::class.java).setup().get()
+        val goods = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        await { goods.childCount == BackendShopRoutes.GOODS.size }
+        goods.getChildAt(1).performClick()
+
+        // the Alipay stand-in answers "cancelled": the order is dropped and VIP stays off
+        payWithAlipay(screen)
+        await { toast() == "付款已取消" }
+        assertFalse(AppUtils.isVip())
+
+        // this time the user pays: the server marks the order paid, the result query finds it
+        PayTask.answerNext("9000")
+        payWithAlipay(screen)
+        var orderId: String? = null
+        await { orderId = MKMP.getInstance().orderCache.payingOrderIds.firstOrNull(); orderId != null }
+        BackendShopRoutes.payOrder(orderId!!)
+        val success = awaitSuccess()
+        assertTrue(AppUtils.isVip())
+        assertTrue(AppUtils.getLoginRespData()!!.userInfo!!.vipExpires!! > System.currentTimeMillis() + 300L * 24 * 3600_000)
+        success.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertTrue(screen.isFinishing)
+    }
+
+    private fun awaitSuccess(): AlertDialog {
+        await(40_000) { (dialog() as? AlertDialog)?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.startsWith("您已成功开通会员服务") == true }
+        return dialog() as AlertDialog
+    }
+}
