@@ -18,7 +18,7 @@ import galbedex.lib.iter.InitDataProvider
 import galbedex.lib.utils.AppUtils
 import galbedex.lib.utils.SysInfoUtil
 
-import localserver.Backend
+import localserver.BackendShopRoutes
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -141,7 +141,7 @@ class MKMPTest : BackendTestBase() {
         startNewMkmp()
         loginNewUser()
         val paid = call<PaymentData> { api.placeOrder(0, 1, false, 1, false, false, false, false, it) }.data!!.orderId!!
-        Backend.payOrder(paid)
+        BackendShopRoutes.payOrder(paid)
         MKMP.getInstance().orderCache.cachePayingOrderId(paid)
         startNewMkmp()
         await { !MKMP.getInstance().orderCache.getPayingOrderIds().contains(paid) }

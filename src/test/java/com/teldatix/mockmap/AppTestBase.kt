@@ -5,9 +5,11 @@ import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import galbedex.lib.MKMP
 import galbedex.lib.entity.AppInfo
 import localserver.BackendAccountRoutes
+import org.junit.After
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -20,6 +22,13 @@ import testsupport.BackendTestBase
 @Config(application = TestMyApplication::class)
 abstract class AppTestBase : BackendTestBase() {
     protected val app: MyApplication get() = MyApplication.getInstance()
+
+    /** Leaves no app process behind for the tests of the other parts (they start MKMP their own way). */
+    @After
+    fun endProcess() {
+        TestMyApplication.newProcess()
+        TestProvider.started = false
+    }
 
     /** Has the app fetch its app info, as its start does, with what the server serves now. */
     protected fun fetchAppInfo() {
@@ -46,6 +55,11 @@ abstract class AppTestBase : BackendTestBase() {
         return dialog()!!
     }
 
+    protected fun awaitAlert(): AlertDialog {
+        await(20_000) { dialog() is AlertDialog }
+        return dialog() as AlertDialog
+    }
+
     protected fun Dialog.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
     protected fun Dialog.click(id: Int) {
@@ -60,9 +74,8 @@ abstract class AppTestBase : BackendTestBase() {
 
     /** The next activity [from] starts, waiting for it. */
     protected fun nextStarted(from: Activity, timeoutMs: Long = 20_000): Intent {
-        var next: Intent? = null
-        await(timeoutMs) { next = shadowOf(from).nextStartedActivity; next != null }
-        return next!!
+        await(timeoutMs) { shadowOf(from).peekNextStartedActivity() != null }
+        return shadowOf(from).nextStartedActivity
     }
 
     protected fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()

@@ -1,18 +1,29 @@
 package com.teldatix.mockmap
 
-import galbedex.lib.MKMP
 import com.tencent.mmkv.MMKV
+import galbedex.lib.MKMP
 import localserver.LocalServer
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The app as the tests and the start run it: the local server is up and the app's backend address points at it
- * (the first commit's own setting, Api.setBaseUrl) before MyApplication starts.
+ * (the first commit's own setting, Api.setBaseUrl) before MyApplication starts. Each test runs in the same JVM, so
+ * the process-wide singletons (MKMP, the default EventBus) are made anew first, as a new app process has them.
  */
 class TestMyApplication : MyApplication() {
     override fun onCreate() {
+        newProcess()
         // MKMP opens its own store when first asked for, so MMKV is set up first, as MyApplication does.
         MMKV.initialize(this)
         MKMP.getInstance().api().setBaseUrl(LocalServer.start().baseUrl())
         super.onCreate()
+    }
+
+    companion object {
+        /** Drops the MKMP instance and the default EventBus, so the next start makes new ones. */
+        fun newProcess() {
+            MKMP.Companion::class.java.getDeclaredField("mkmp").apply { isAccessible = true }.set(null, null)
+            EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        }
     }
 }

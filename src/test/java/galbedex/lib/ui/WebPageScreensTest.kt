@@ -2,7 +2,7 @@ package galbedex.lib.ui
 
 import android.content.Intent
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WebPageScreensTest {
     private fun intent(cls: Class<*>, url: String?) =
-        Intent(ApplicationProvider.getApplicationContext(), cls).apply {
+        Intent(RuntimeEnvironment.getApplication(), cls).apply {
             url?.let { putExtra("url", it) }
             putExtra("title_text", "用户协议")
         }

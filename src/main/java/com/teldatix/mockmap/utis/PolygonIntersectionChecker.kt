@@ -6,7 +6,7 @@ import com.amap.api.maps.model.LatLng as AMapLatLng
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng as TencentMapLatLng
 
 /**
- * Tells whether a closed outline crosses itself: two edges that do not share a vertex intersect.
+ * Tells whether a closed outline crosses itself: two edges that do not share a vertex intersect or touch.
  */
 object PolygonIntersectionChecker {
 
@@ -38,7 +38,14 @@ object PolygonIntersectionChecker {
         val d2 = cross(c, d, b)
         val d3 = cross(a, b, c)
         val d4 = cross(a, b, d)
-        return ((d1 > 0 && d2 < 0) || (d1 < 0 && d2 > 0)) && ((d3 > 0 && d4 < 0) || (d3 < 0 && d4 > 0))
+        if (((d1 > 0 && d2 < 0) || (d1 < 0 && d2 > 0)) && ((d3 > 0 && d4 < 0) || (d3 < 0 && d4 > 0))) return true
+        // Edges that only touch (a vertex lying on the other edge) also make the outline cross itself.
+        return (d1 == 0.0 && onSegment(c, d, a)) || (d2 == 0.0 && onSegment(c, d, b)) ||
+                (d3 == 0.0 && onSegment(a, b, c)) || (d4 == 0.0 && onSegment(a, b, d))
+    }
+
+    private fun onSegment(p: DoubleArray, q: DoubleArray, r: DoubleArray): Boolean {
+        return r[0] >= minOf(p[0], q[0]) && r[0] <= maxOf(p[0], q[0]) && r[1] >= minOf(p[1], q[1]) && r[1] <= maxOf(p[1], q[1])
     }
 
     private fun cross(o: DoubleArray, a: DoubleArray, b: DoubleArray): Double {

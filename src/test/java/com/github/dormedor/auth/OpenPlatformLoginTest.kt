@@ -3,7 +3,6 @@ package com.github.dormedor.auth
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
-import android.content.pm.Signature
 import android.os.Bundle
 import com.bytedance.sdk.open.aweme.authorize.model.Authorization
 import com.github.dormedor.DefaultWXEntryActivity
@@ -53,34 +52,17 @@ class OpenPlatformLoginTest : BackendTestBase() {
 
     private fun activity(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
-    /** WeChat as installed on the phone: its package with its signing certificate. */
+    /** WeChat as installed on the phone, and the app's WeChat id in its config. */
     private fun installWeChat() {
-        val field = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE")
-        field.isAccessible = true
-        val info = PackageInfo().apply {
-            packageName = "com.tencent.mm"
-            @Suppress("DEPRECATION")
-            signatures = arrayOf(Signature(field.get(null) as String))
-        }
-        shadowOf(app.packageManager).installPackage(info)
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
         AppUtils.saveAppConfig((AppUtils.getAppConfig() ?: AppConfig()).apply { wxAppId = WX_APP_ID })
     }
 
-    /** WeChat hands its answer to the app's entry activity, as its intent carries it. */
+    /** WeChat hands its answer to the app's entry activity. */
     private fun weChatAnswers(resp: SendAuth.Resp) {
         val bundle = Bundle()
         resp.toBundle(bundle)
-        val content = "weixin://sendresp?appid=$WX_APP_ID"
-        val checksum = Class.forName("com.tencent.mm.opensdk.channel.a.b")
-            .getMethod("a", String::class.java, Int::class.javaPrimitiveType, String::class.java)
-            .invoke(null, content, 0x28000000, "com.tencent.mm") as ByteArray
-        val intent = Intent(app, DefaultWXEntryActivity::class.java).putExtras(bundle)
-            .putExtra("_mmessage_content", content)
-            .putExtra("_mmessage_sdkVersion", 0x28000000)
-            .putExtra("_mmessage_appPackage", "com.tencent.mm")
-            .putExtra("_mmessage_checksum", checksum)
-            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-        Robolectric.buildActivity(DefaultWXEntryActivity::class.java, intent).setup()
+        Robolectric.buildActivity(DefaultWXEntryActivity::class.java, Intent(app, DefaultWXEntryActivity::class.java).putExtras(bundle)).setup()
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.github.pelrivio.login
 
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import galbedex.lib.MKMP
 import localserver.Backend
@@ -10,8 +11,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testsupport.BackendTestBase
+import java.util.concurrent.locks.LockSupport
 
 /** Password login, password reset by SMS code with its cooldown, and LoginUtil's token login, logout and Mob events. */
 class PhoneLoginTest : BackendTestBase() {
@@ -69,7 +72,12 @@ class PhoneLoginTest : BackendTestBase() {
         assertNull(model.sending.value)
 
         mmkv.encode(LoginUtil.MMKV_KEY_SMS_LAST_SEND_TIME, System.currentTimeMillis() - 61_000)
-        await { (model.onDownCount.value?.contentIfNotHandled ?: 0) >= 60 }
+        // the timer ticks each real second (Robolectric's clock stands still): park until the next tick
+        var ticks = 0
+        while ((model.onDownCount.value?.contentIfNotHandled ?: 0) < 60 && ticks++ < 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            LockSupport.parkNanos(10_000_000)
+        }
         model.sendCode()
         await { model.onUserNotExist.value != null }
         assertTrue(model.asked.isEmpty())

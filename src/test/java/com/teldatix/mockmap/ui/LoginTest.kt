@@ -63,7 +63,7 @@ class LoginTest : AppTestBase() {
     @Test
     fun forcedLogoutShowsTheAlert() {
         loginScreen(forced = true)
-        assertEquals("您的登录状态已失效，请重新登录", (awaitDialog() as AlertDialog).text(android.R.id.message))
+        assertEquals("您的登录状态已失效，请重新登录", awaitAlert().text(android.R.id.message))
     }
 
     @Test
@@ -76,7 +76,7 @@ class LoginTest : AppTestBase() {
         screen.findViewById<EditText>(R.id.phoneEdit).setText("13800001111")
         screen.findViewById<EditText>(R.id.codeEdit).setText("wrong-pw")
         screen.click(R.id.loginButton)
-        val error = awaitDialog() as AlertDialog
+        val error = awaitAlert()
         assertTrue(error.text(android.R.id.message).isNotEmpty())
         error.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 

@@ -1,15 +1,18 @@
 package com.teldatix.mockmap.ui
 
 import android.app.Activity
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.alipay.sdk.app.PayTask
 import com.teldatix.mockmap.AppTestBase
 import com.teldatix.mockmap.R
+import com.teldatix.mockmap.ui.login.LoginActivity
 import com.teldatix.mockmap.ui.pay.OpenVipActivity
 import galbedex.lib.MKMP
 import galbedex.lib.entity.AppConfig
 import galbedex.lib.utils.AppUtils
+import localserver.Backend
 import localserver.BackendAccountRoutes
 import localserver.BackendShopRoutes
 import org.junit.After
@@ -43,7 +46,7 @@ class OpenVipTest : AppTestBase() {
         loginNewUser()
         val screen = Robolectric.buildActivity(OpenVipActivity::class.java).setup().get()
         val goods = screen.findViewById<RecyclerView>(R.id.recyclerView)
-        await { goods.childCount == BackendShopRoutes.GOODS.size }
+        await { (goods.adapter?.itemCount ?: 0) == BackendShopRoutes.GOODS.size && goods.childCount > 1 }
         goods.getChildAt(1).performClick()
 
         // the Alipay stand-in answers "cancelled": the order is dropped and VIP stays off
@@ -65,8 +68,25 @@ class OpenVipTest : AppTestBase() {
         assertTrue(screen.isFinishing)
     }
 
+    @Test
+    fun aFailingResultQuerySendsTheUserToLogin() {
+        val user = loginNewUser().userInfo!!
+        val screen = Robolectric.buildActivity(OpenVipActivity::class.java).setup().get()
+        val goods = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        await { (goods.adapter?.itemCount ?: 0) > 0 }
+        PayTask.answerNext("9000")
+        screen.click(R.id.payButton)
+        awaitDialog().click(R.id.btnPay)
+        await { MKMP.getInstance().orderCache.payingOrderIds.isNotEmpty() }
+        Backend.expireTokens(user.id!!)
+        await(40_000) { (dialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.startsWith("支付结果查询失败") == true }
+        (dialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(LoginActivity::class.java.name, nextStarted(screen).component!!.className)
+        assertTrue(screen.isFinishing)
+    }
+
     private fun awaitSuccess(): AlertDialog {
-        await(40_000) { (dialog() as? AlertDialog)?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.startsWith("您已成功开通会员服务") == true }
+        await(40_000) { (dialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.startsWith("您已成功开通会员服务") == true }
         return dialog() as AlertDialog
     }
 }

@@ -69,7 +69,7 @@ class SettingsTest : AppTestBase() {
         val user = loginNewUser().userInfo!!
         val screen = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         screen.click(R.id.tvCancelAccount)
-        (awaitDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        awaitAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         await { screen.isFinishing }
         assertFalse(AppUtils.isLoggedIn())
         assertFalse(call<galbedex.lib.entity.LoginResp> { api.loginByPassword(user.username!!, "pw123456", false, it) }.success)

@@ -88,7 +88,7 @@ class SplashTest : AppTestBase() {
         NtpRoutes.offsetMillis = 4 * 60_000L
         val splash = launch()
         fetchAppInfo()
-        val dialog = awaitDialog() as AlertDialog
+        val dialog = awaitAlert()
         assertEquals("系统时间异常，请同步系统时间，确保时间准确", dialog.text(android.R.id.message))
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(Settings.ACTION_DATE_SETTINGS, nextStarted(splash).action)
@@ -99,7 +99,7 @@ class SplashTest : AppTestBase() {
     fun noAppInfoOpensSettings() {
         val splash = launch()
         EventBus.getDefault().post("galbedex.lib.ACTION_ON_APP_INFO_UPDATED")
-        val dialog = awaitDialog() as AlertDialog
+        val dialog = awaitAlert()
         assertEquals("网络异常，请检查网络设置", dialog.text(android.R.id.message))
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(Settings.ACTION_SETTINGS, nextStarted(splash).action)

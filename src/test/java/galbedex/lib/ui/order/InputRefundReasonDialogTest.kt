@@ -7,6 +7,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import org.robolectric.shadows.ShadowToast
 
 /** The refund reason dialog: an empty reason is refused, a filled one hands phone and reason on. */
@@ -21,6 +23,7 @@ class InputRefundReasonDialogTest {
         dialog.binding.etPhone.setText("13800000000")
         dialog.binding.tvOk.performClick()
         assertNull(result)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("申请理由不能为空", ShadowToast.getTextOfLatestToast())
 
         dialog.binding.et.setText("误购")

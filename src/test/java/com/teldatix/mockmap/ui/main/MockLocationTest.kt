@@ -1,6 +1,7 @@
 package com.teldatix.mockmap.ui.main
 
 import android.content.Intent
+import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import com.teldatix.mockmap.AppTestBase
@@ -17,13 +18,31 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowLocationManager
 import kotlin.math.abs
 
+/**
+ * Robolectric's LocationManager keeps no test providers: a test provider's location is handed on as
+ * that provider's location, as Android does.
+ */
+@Implements(LocationManager::class)
+class TestProviderLocationManager : ShadowLocationManager() {
+    @Implementation
+    protected fun setTestProviderLocation(provider: String, location: Location) {
+        simulateLocation(provider, location)
+    }
+}
+
+@Config(shadows = [TestProviderLocationManager::class])
 class MockLocationTest : AppTestBase() {
 
     @Test
     fun mockLoopReportsThePickedPlaceInWgs84() {
         val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
         val executor = MockLocationExecutor(app)
         executor.setCallback(object : MockLocationCallback {
             override fun onStatusChange(running: Boolean) {

@@ -17,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowAlertDialog
 
 class MockMapTest : AppTestBase() {
 
@@ -57,7 +56,7 @@ class MockMapTest : AppTestBase() {
         val delete = Robolectric.buildActivity(CreateUpdateMapActivity::class.java,
             Intent(app, CreateUpdateMapActivity::class.java).putExtra("mock_map", myMaps().single())).setup().get()
         delete.binding.tvDelete.performClick()
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        (dialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await { delete.isFinishing }
         assertTrue(myMaps().isEmpty())
     }
@@ -101,7 +100,7 @@ class MockMapTest : AppTestBase() {
             return activity
         }
         val d = 0.001
-        val bowTie = draw(listOf(LatLng(39.9, 116.4), LatLng(39.9 + d, 116.4 + d), LatLng(39.9 + d, 116.4), LatLng(39.9, 116.4 + d)))
+        val bowTie = draw(listOf(LatLng(39.9, 116.4), LatLng(39.9 + 2 * d, 116.4 + 2 * d), LatLng(39.9 + 2 * d, 116.4), LatLng(39.9 + d / 2, 116.4 + 2 * d)))
         assertEquals(Color.parseColor("#80FF0000"), bowTie.binding.mapView.map.polygons.single().fillColor)
 
         val square = draw(listOf(LatLng(39.9, 116.4), LatLng(39.9, 116.4 + d), LatLng(39.9 + d, 116.4 + d), LatLng(39.9 + d, 116.4)))
