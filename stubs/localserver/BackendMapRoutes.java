@@ -70,8 +70,10 @@ public final class BackendMapRoutes {
         }));
         s.route("/api/mockmap/member/invite", Backend.auth((r, user) -> {
             JsonObject map = ownMap(user, Backend.intParam(r, "mapId"));
-            JsonObject other = existingUser(Backend.require(r, "username"));
-            if (isMember(map.get("id").getAsInt(), other)) return Backend.fail(400, "该用户已是成员");
+            // The app tells these two apart by code: 307 not a user of the app, 315 already a member.
+            JsonObject other = Backend.findUser(Backend.require(r, "username"));
+            if (other == null) return Backend.fail(307, "用户不存在");
+            if (isMember(map.get("id").getAsInt(), other)) return Backend.fail(315, "该用户已是成员");
             JsonObject extras = new JsonObject();
             extras.add("inviterId", user.get("id"));
             extras.add("mapId", map.get("id"));

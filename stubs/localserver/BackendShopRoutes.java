@@ -225,7 +225,12 @@ public final class BackendShopRoutes {
         float refunded = order.get("refundAmount").getAsFloat();
         boolean inDay = paid && System.currentTimeMillis() - order.get("paymentTime").getAsLong() < Backend.DAY;
         float canRefund = paid ? (inDay ? amount : Math.round(amount * (100 - COMMISSION_PERCENT)) / 100f) - refunded : 0f;
-        info.addProperty("canRefundDirectly", paid && canRefund > 0);
+        boolean agreed = false;
+        for (JsonObject request : REFUND_REQUESTS) {
+            agreed |= order.get("id").equals(request.get("orderId")) && request.get("status").getAsInt() == 5;
+        }
+        // After the first day a refund waits for a request the reviewer agreed to (status 5).
+        info.addProperty("canRefundDirectly", paid && canRefund > 0 && (inDay || agreed));
         info.addProperty("canFullRefund", inDay && refunded == 0f);
         info.addProperty("canRefundAmount", Math.max(0f, canRefund));
         return info;
@@ -256,13 +261,27 @@ public final class BackendShopRoutes {
         }
     }
 
+    /** Test call: the reviewer answers the order's refund requests (1 rejected, 3 finished, 4 timed out, 5 agreed). */
+    public static void answerRefundRequests(String orderId, int status) {
+        synchronized (Backend.LOCK) {
+            for (JsonObject request : REFUND_REQUESTS) {
+                if (orderId.equals(Backend.str(request, "orderId"))) request.addProperty("status", status);
+            }
+        }
+    }
+
     /** Test call: the payment platform reports the order paid; the user gets what it bought. */
     public static void payOrder(String orderId) {
+        payOrder(orderId, System.currentTimeMillis());
+    }
+
+    /** Test call: as {@link #payOrder(String)}, paid at that time (e.g. days ago). */
+    public static void payOrder(String orderId, long paymentTime) {
         synchronized (Backend.LOCK) {
             JsonObject order = ORDERS.get(orderId);
             if (order == null || !"unpaid".equals(Backend.str(order, "tradeStatus"))) throw new IllegalStateException("not an unpaid order");
             order.addProperty("tradeStatus", "success");
-            order.addProperty("paymentTime", System.currentTimeMillis());
+            order.addProperty("paymentTime", paymentTime);
             JsonObject user = Backend.USERS.get(Backend.str(order, "userId"));
             if (user != null) {
                 grant(user, order, 1);

@@ -116,11 +116,14 @@ public final class LocalServer {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty(OUTSIDE_BASE, instance.baseUrl() + "/outside");
             for (Consumer<LocalServer> area : AREAS) {
                 area.accept(instance);
             }
         }
+        // System properties are the JVM's, while each Robolectric sandbox has its own server: point them at
+        // this one on every start.
+        System.setProperty(OUTSIDE_BASE, instance.baseUrl() + "/outside");
+        NtpRoutes.point();
         return instance;
     }
 

@@ -17,13 +17,20 @@ public final class NtpRoutes {
     /** Added to the clock in the answers, so a test can tell network time from the local clock. */
     public static volatile long offsetMillis;
 
+    private static String address;
+
     private NtpRoutes() {
+    }
+
+    /** Puts this server's address in the system property (the server is asked there). */
+    static void point() {
+        if (address != null) System.setProperty(PROPERTY, address);
     }
 
     static void register(LocalServer s) {
         try {
             DatagramSocket socket = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
-            System.setProperty(PROPERTY, "127.0.0.1:" + socket.getLocalPort());
+            address = "127.0.0.1:" + socket.getLocalPort();
             Thread thread = new Thread(() -> serve(socket), "local-ntp");
             thread.setDaemon(true);
             thread.start();

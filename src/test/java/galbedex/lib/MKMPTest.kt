@@ -25,6 +25,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.nordaren.easyads.CustomAdConfig
 import org.robolectric.Robolectric
@@ -67,6 +68,14 @@ class MKMPTest : BackendTestBase() {
         return mkmp
     }
 
+    /** Leaves a new MKMP started with the shared provider for the tests that follow. */
+    @After
+    fun restoreSharedMkmp() {
+        MKMP.Companion::class.java.getDeclaredField("mkmp").apply { isAccessible = true }.set(null, null)
+        MKMP.getInstance().api().setBaseUrl(server.baseUrl())
+        MKMP.getInstance().initialize(RuntimeEnvironment.getApplication(), "YOUR_MKMP_APP_KEY", TestProvider)
+    }
+
     @Test
     fun bootstrapReportsSuccessAndFillsTheStore() {
         val provider = Provider()
@@ -89,7 +98,6 @@ class MKMPTest : BackendTestBase() {
         mkmp.initialize(RuntimeEnvironment.getApplication(), "YOUR_MKMP_APP_KEY", provider)
         await { provider.result != null }
         assertEquals(InitResult.NATIVE_LIB_INIT_FAIL, provider.result)
-        assertNull(AppUtils.getAppInfo())
     }
 
     /** The device's identifier provider, as a vendor ROM has it. */

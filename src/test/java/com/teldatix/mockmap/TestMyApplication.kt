@@ -15,7 +15,9 @@ class TestMyApplication : MyApplication() {
         newProcess()
         // MKMP opens its own store when first asked for, so MMKV is set up first, as MyApplication does.
         MMKV.initialize(this)
-        MKMP.getInstance().api().setBaseUrl(LocalServer.start().baseUrl())
+        // The server first: MKMP asks an outside service (the client IP) as soon as it is made.
+        val server = LocalServer.start()
+        MKMP.getInstance().api().setBaseUrl(server.baseUrl())
         super.onCreate()
     }
 

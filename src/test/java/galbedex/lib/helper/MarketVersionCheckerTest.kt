@@ -11,6 +11,7 @@ import galbedex.lib.iter.InitDataProvider
 import localserver.StorePageRoutes
 
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.nordaren.easyads.CustomAdConfig
 import org.robolectric.RuntimeEnvironment
@@ -21,6 +22,14 @@ import testsupport.BackendTestBase
  * The store-page version check of the tencent channel, the page served by the local store.
  */
 class MarketVersionCheckerTest : BackendTestBase() {
+    /** Leaves a new MKMP started with the shared provider for the tests that follow. */
+    @After
+    fun restoreSharedMkmp() {
+        MKMP.Companion::class.java.getDeclaredField("mkmp").apply { isAccessible = true }.set(null, null)
+        MKMP.getInstance().api().setBaseUrl(server.baseUrl())
+        MKMP.getInstance().initialize(RuntimeEnvironment.getApplication(), "YOUR_MKMP_APP_KEY", TestProvider)
+    }
+
     @Test
     fun checkReadsVersionFromStorePage() {
         var started: InitResult? = null

@@ -56,6 +56,7 @@ class LoginTest : AppTestBase() {
         val hex = "0123456789abcdef01234567"
         val response = JSONObject().put("openid", "o" + hex.take(16)).put("access_token", "at$hex").put("expires_in", "7776000")
         shadowOf(login).receiveResult(asked.intent, Activity.RESULT_OK, Intent().putExtra("key_response", response.toString()))
+        assertEquals("com.tencent.open.agent.AgentActivity", shadowOf(login).nextStartedActivity.component!!.className)
         assertEquals(BindPhoneActivity::class.java.name, nextStarted(login).component!!.className)
         assertTrue(AppUtils.isLoggedIn())
     }

@@ -3,6 +3,7 @@ package com.teldatix.mockmap.ui
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.teldatix.mockmap.AppScreen
 import com.teldatix.mockmap.AppTestBase
 import com.teldatix.mockmap.R
 import com.teldatix.mockmap.ui.msg.MsgActivity
@@ -55,14 +56,9 @@ class MsgTest : AppTestBase() {
         login(owner)
         val ownerScreen = Robolectric.buildActivity(MsgActivity::class.java).setup().get()
         await { rows(ownerScreen).size == 2 }
-        AppScreenWait.settle()
+        AppScreen.idleUntil(1_000) { false } // the fire-and-forget mark-read call reaches the server
         val unread = call<List<Msg>> { api.getUnreadMessages(1, 100, it) }.data.orEmpty()
         assertTrue(unread.none { it.type == 2 || it.type == 3 })
         assertFalse(myMaps().isEmpty())
     }
-}
-
-/** Lets the app's fire-and-forget calls (mark read) reach the server. */
-private object AppScreenWait {
-    fun settle() = com.teldatix.mockmap.AppScreen.idleUntil(1_000) { false }
 }

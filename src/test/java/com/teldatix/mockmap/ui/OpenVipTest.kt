@@ -35,7 +35,7 @@ class OpenVipTest : AppTestBase() {
         val methods = awaitDialog()
         methods.click(R.id.btnPay)
         assertEquals("请先勾选同意《隐私政策》和《用户协议》", toast())
-        methods.click(R.id.tvTitle)
+        methods.click(R.id.tvAgreeText)
         methods.click(R.id.btnPay)
     }
 
@@ -48,10 +48,12 @@ class OpenVipTest : AppTestBase() {
         val goods = screen.findViewById<RecyclerView>(R.id.recyclerView)
         await { (goods.adapter?.itemCount ?: 0) == BackendShopRoutes.GOODS.size && goods.childCount > 1 }
         goods.getChildAt(1).performClick()
+        assertEquals(listOf(false, true), screen.viewModel.goods.value!!.take(2).map { it.checked })
 
         // the Alipay stand-in answers "cancelled": the order is dropped and VIP stays off
         payWithAlipay(screen)
-        await { toast() == "付款已取消" }
+        await { toast() != "请先勾选同意《隐私政策》和《用户协议》" }
+        assertEquals("付款已取消", toast())
         assertFalse(AppUtils.isVip())
 
         // this time the user pays: the server marks the order paid, the result query finds it
@@ -64,12 +66,13 @@ class OpenVipTest : AppTestBase() {
         assertTrue(AppUtils.isVip())
         assertTrue(AppUtils.getLoginRespData()!!.userInfo!!.vipExpires!! > System.currentTimeMillis() + 300L * 24 * 3600_000)
         success.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        await { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        assertTrue(screen.isFinishing)
     }
 
     @Test
     fun aFailingResultQuerySendsTheUserToLogin() {
+        call<AppConfig> { api.getAppConfig(it) }
         val user = loginNewUser().userInfo!!
         val screen = Robolectric.buildActivity(OpenVipActivity::class.java).setup().get()
         val goods = screen.findViewById<RecyclerView>(R.id.recyclerView)

@@ -4,11 +4,12 @@ import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.teldatix.mockmap.AppScreen
 import com.teldatix.mockmap.AppTestBase
 import com.teldatix.mockmap.MyApplication
 import com.teldatix.mockmap.R
 import com.teldatix.mockmap.ui.feedback.FeedbackActivity
-import com.teldatix.mockmap.ui.login.LoginActivity
 import com.teldatix.mockmap.ui.pay.OpenVipActivity
 import com.teldatix.mockmap.ui.settings.AboutActivity
 import com.teldatix.mockmap.ui.settings.AccountActivity
@@ -19,8 +20,10 @@ import com.teldatix.mockmap.utis.JumpUtils
 import galbedex.lib.ui.order.RefundFragment
 import galbedex.lib.ui.permission.PermissionFragment
 import galbedex.lib.utils.AppUtils
+import localserver.BackendAccountRoutes
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -32,12 +35,25 @@ import org.robolectric.Shadows.shadowOf
 /** Issue 11: settings, account, privacy, refund, feedback, about and the web pages. */
 class SettingsTest : AppTestBase() {
     @Test
-    fun settingsShowsTheUserAndTheVipHeaderOpensThePayScreen() {
+    fun settingsShowsTheUser_theVipHeaderOpensThePayScreen_theSiteRowTheBrowser() {
+        serveAppInfo("officialUrl", "https://example.org/mockmap")
+        fetchAppInfo()
         val user = loginNewUser().userInfo!!
         val screen = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         assertEquals(user.username!!.take(3) + "****" + user.username!!.substring(7), screen.findViewById<TextView>(R.id.tvName).text.toString())
         screen.click(R.id.tvSubTitle)
         assertEquals(OpenVipActivity::class.java.name, nextStarted(screen).component!!.className)
+
+        val rows = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        val last = rows.adapter!!.itemCount - 1
+        rows.scrollToPosition(last)
+        AppScreen.idleUntil(500) { false }
+        val siteRow = rows.findViewHolderForAdapterPosition(last)!!.itemView
+        assertEquals("访问官网获取更多功能", siteRow.findViewById<TextView>(R.id.tv).text.toString())
+        siteRow.performClick()
+        val site = nextStarted(screen)
+        assertEquals(Intent.ACTION_VIEW, site.action)
+        assertEquals("https://example.org/mockmap", site.dataString)
     }
 
     @Test
@@ -78,18 +94,19 @@ class SettingsTest : AppTestBase() {
     @Test
     fun privacySettingsListsPermissions_andTheAdsSwitchIsKeptForTheAdConfig() {
         val screen = Robolectric.buildActivity(PrivacySettingsActivity::class.java).setup().get()
-        AppScreenSettle()
+        AppScreen.idleUntil(500) { false }
         assertNotNull(screen.supportFragmentManager.findFragmentById(R.id.container) as? PermissionFragment)
         assertTrue(MyApplication.mmkv().decodeBool("personal_ads_enabled", true))
         screen.click(R.id.ivToggle)
         assertFalse(MyApplication.mmkv().decodeBool("personal_ads_enabled", true))
+        assertEquals(false, galbedex.lib.MKMP.getInstance().appInfoProvider.adConfig().isPersonalAdsEnabled())
     }
 
     @Test
     fun refundHostsTheLibraryRefundScreen() {
         loginNewUser()
         val screen = Robolectric.buildActivity(RefundActivity::class.java).setup().get()
-        AppScreenSettle()
+        AppScreen.idleUntil(500) { false }
         assertNotNull(screen.supportFragmentManager.findFragmentById(R.id.container) as? RefundFragment)
     }
 
@@ -105,6 +122,11 @@ class SettingsTest : AppTestBase() {
         screen.click(R.id.submitButton)
         await { screen.isFinishing }
         assertEquals("反馈成功", toast())
+    }
+
+    @After
+    fun noSite() {
+        BackendAccountRoutes.APP_INFO.remove("officialUrl")
     }
 
     @Test
@@ -128,6 +150,4 @@ class SettingsTest : AppTestBase() {
         help.click(R.id.openText)
         assertEquals(Intent.ACTION_VIEW, nextStarted(help).action)
     }
-
-    private fun AppScreenSettle() = com.teldatix.mockmap.AppScreen.idleUntil(500) { false }
 }
