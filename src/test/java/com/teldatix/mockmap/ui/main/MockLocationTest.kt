@@ -11,6 +11,7 @@ import com.teldatix.mockmap.ui.main.mock.MockLocationCallback
 import com.teldatix.mockmap.ui.main.mock.MockLocationExecutor
 import com.teldatix.mockmap.ui.main.mock.MockLocationSettingsProvider
 import com.teldatix.mockmap.ui.selectaddr.SearchAddrActivity
+import com.teldatix.mockmap.utis.Util
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -80,15 +81,16 @@ class MockLocationTest : AppTestBase() {
         ).setup()
         val activity = controller.get()
         val vm = activity.viewModel
+        // The screen searches with the map the server's app info names.
+        await { Util.isSupportAMap() }
         // An empty keyword starts no search.
         vm.keyword.value = ""
-        vm.searchByAMap(activity)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         assertEquals(false, vm.loading.value)
         assertTrue(vm.items.value!!.isEmpty())
 
         vm.city.value = "北京"
         vm.keyword.value = "北京南"
-        vm.searchByAMap(activity)
         await { vm.items.value!!.isNotEmpty() }
         val item = vm.items.value!![0]
         assertEquals("北京南站", item.title)
