@@ -22,10 +22,13 @@ class TestMyApplication : MyApplication() {
     }
 
     companion object {
-        /** Drops the MKMP instance and the default EventBus, so the next start makes new ones. */
+        /** Drops the MKMP instance, the default EventBus and JumpUtils' launch times, so the next start makes new ones. */
         fun newProcess() {
             MKMP.Companion::class.java.getDeclaredField("mkmp").apply { isAccessible = true }.set(null, null)
             EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+            // JumpUtils' launch times: a new process has none (Robolectric starts each test's clock anew).
+            (com.teldatix.mockmap.utis.JumpUtils::class.java.getDeclaredField("startActivityTimeMap")
+                .apply { isAccessible = true }.get(com.teldatix.mockmap.utis.JumpUtils) as HashMap<*, *>).clear()
         }
     }
 }
