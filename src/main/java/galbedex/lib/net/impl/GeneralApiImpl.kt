@@ -177,7 +177,11 @@ internal class GeneralApiImpl(api: ApiImpl) : DelegateApiImpl(api) {
         getData("/api/app/info", tokenParams("keys" to filtering.joinToString(",")),
             object : DataRespCallback<AppInfo>(callback, AppInfo::class.java, "获取应用信息失败") {
                 override fun onError(t: Throwable) {
-                    if (retryTimes > 1) getAppInfo(retryTimes - 1, filtering, callback) else super.onError(t)
+                    if (retryTimes > 1) getAppInfo(retryTimes - 1, filtering, callback) else {
+                        super.onError(t)
+                        // The last try failed: subscribers read the app info they have (none on a first run)
+                        EventBus.getDefault().post("galbedex.lib.ACTION_ON_APP_INFO_UPDATED")
+                    }
                 }
 
                 override fun onData(data: AppInfo?) {

@@ -19,7 +19,6 @@ import galbedex.lib.utils.AppUtils
 import localserver.Backend
 import localserver.BackendAccountRoutes
 import localserver.NtpRoutes
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +33,7 @@ class SplashTest : AppTestBase() {
     @After
     fun resetServer() {
         NtpRoutes.offsetMillis = 0
+        BackendAccountRoutes.appInfoUnavailable = false
         BackendAccountRoutes.APP_INFO.remove("latestVerInfo")
     }
 
@@ -96,10 +96,11 @@ class SplashTest : AppTestBase() {
     }
 
     @Test
-    fun noAppInfoOpensSettings() {
+    fun appInfoRequestFailing_promptsNetworkError_andOpensSettings() {
+        BackendAccountRoutes.appInfoUnavailable = true
         val splash = launch()
-        EventBus.getDefault().post("galbedex.lib.ACTION_ON_APP_INFO_UPDATED")
         val dialog = awaitAlert()
+        assertEquals("初始化失败", dialog.text(androidx.appcompat.R.id.alertTitle))
         assertEquals("网络异常，请检查网络设置", dialog.text(android.R.id.message))
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(Settings.ACTION_SETTINGS, nextStarted(splash).action)
