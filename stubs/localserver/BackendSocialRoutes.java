@@ -223,7 +223,8 @@ public final class BackendSocialRoutes {
             }
             return Backend.ok(Backend.page(found, Backend.intParam(r, "page", 1), Backend.intParam(r, "size", 100)));
         }));
-        s.route("/api/location/tencent/secretkey", Backend.auth((r, user) ->
+        // Asked at consent, before any sign-in.
+        s.route("/api/location/tencent/secretkey", Backend.open(r ->
                 Backend.ok(MAP_SECRETS.computeIfAbsent(Backend.require(r, "appId"), k -> hex(16)))));
     }
 

@@ -22,13 +22,17 @@ class TestMyApplication : MyApplication() {
     }
 
     companion object {
-        /** Drops the MKMP instance, the default EventBus and JumpUtils' launch times, so the next start makes new ones. */
+        /** Drops the MKMP instance, the default EventBus and JumpUtils' launch times and Util's map state, so the next start makes new ones. */
         fun newProcess() {
             MKMP.Companion::class.java.getDeclaredField("mkmp").apply { isAccessible = true }.set(null, null)
             EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
             // JumpUtils' launch times: a new process has none (Robolectric starts each test's clock anew).
             (com.teldatix.mockmap.utis.JumpUtils::class.java.getDeclaredField("startActivityTimeMap")
                 .apply { isAccessible = true }.get(com.teldatix.mockmap.utis.JumpUtils) as HashMap<*, *>).clear()
+            // Util's map kinds and Tencent key, read once per process.
+            for (name in listOf("supportAMap", "supportTencentMap", "tencentMapWebApiSecretKey")) {
+                com.teldatix.mockmap.utis.Util::class.java.getDeclaredField(name).apply { isAccessible = true }.set(com.teldatix.mockmap.utis.Util, null)
+            }
         }
     }
 }

@@ -15,10 +15,8 @@ import com.teldatix.mockmap.ui.login.LoginActivity
 import com.teldatix.mockmap.ui.login.PhoneLoginActivity
 import com.teldatix.mockmap.ui.main.MainActivity
 import galbedex.lib.MKMP
-import galbedex.lib.entity.AppConfig
 import galbedex.lib.utils.AppUtils
 import localserver.Backend
-import localserver.BackendAccountRoutes
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -69,6 +67,7 @@ class LoginTest : AppTestBase() {
 
     @Test
     fun passwordLogin_emptyPhoneAndWrongPasswordRefused_rightOneIn() {
+        app.onPolicyAgree()
         Backend.addUser("13800001111", "right-pw")
         val screen = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
         screen.click(R.id.loginButton)
@@ -90,8 +89,6 @@ class LoginTest : AppTestBase() {
 
     @Test
     fun bindPhone_smsCodeAndCountdown_thenMain() {
-        BackendAccountRoutes.APP_CONFIG.add("mobTechApp", com.google.gson.Gson().toJsonTree(mapOf("appKey" to "mob-test", "appSecret" to "mob-secret")))
-        call<AppConfig> { api.getAppConfig(it) }
         app.onPolicyAgree()
         loginNewUser()
         val screen = Robolectric.buildActivity(BindPhoneActivity::class.java).setup().get()

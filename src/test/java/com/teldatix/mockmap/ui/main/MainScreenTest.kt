@@ -28,6 +28,7 @@ import com.teldatix.mockmap.ui.selectaddr.PickupActivity
 import com.teldatix.mockmap.ui.selectaddr.SearchAddrActivity
 import com.teldatix.mockmap.ui.splash.SplashAdActivity
 import com.teldatix.mockmap.utis.Util
+import com.tencent.tencentmap.mapsdk.maps.SupportMapFragment
 import galbedex.lib.entity.AppConfig
 import galbedex.lib.entity.AppInfo
 import galbedex.lib.entity.LoginResp
@@ -80,8 +81,9 @@ class MainScreenTest : AppTestBase() {
 
     /** The main screen as the splash leaves it: consent given, app info and the charge config fetched, location granted. */
     private fun openMain(): ActivityController<MainActivity> {
+        await(15_000) { Util.isSupportAMap() || Util.isSupportTencentMap() }
+        // The consent dialog shows once the app info has come.
         if (!app.agreePolicy) app.onPolicyAgree()
-        await(15_000) { Util.isSupportAMap() }
         // The loopback address has no city; the config is asked for once the IP location named one.
         AppUtils.currentIpCity = "北京市"
         var config: AppConfig? = null
@@ -96,10 +98,11 @@ class MainScreenTest : AppTestBase() {
     private fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): ActivityController<T> =
         Robolectric.buildActivity(cls, intent).setup().also { launched += it }
 
-    /** Ends this test's screens, so none of their late replies reaches the next test's app. */
+    /** Ends this test's screens, so none of their late replies reaches the next test's app; the server's maps as served. */
     @After
     fun closeScreens() {
         for (c in launched.reversed()) runCatching { c.pause().stop().destroy() }
+        BackendAccountRoutes.APP_INFO.addProperty("supportMaps", "gaode,tencent")
     }
 
     private fun idle(ms: Long) {
@@ -117,16 +120,12 @@ class MainScreenTest : AppTestBase() {
         return awaitAlert()
     }
 
-    @Test
-    fun pickMockAddressThroughSearchAndPickup_keptForTheNextStart() {
-        loggedIn()
-        val main = openMain().get()
-        assertEquals("北京大兴国际机场", main.viewModel.address.value)
-
+    /** The address pick as the user makes it: search [keyword], tap the first place, [drag] the pickup marker, confirm. */
+    private fun pickThroughSearch(main: MainActivity, keyword: String, drag: (PickupActivity) -> Unit): SearchAddrActivity {
         main.binding.btnCurrentMock.performClick()
         val searchIntent = nextStarted(main)
         val search = launch(SearchAddrActivity::class.java, searchIntent).get()
-        search.viewModel.keyword.value = "天安门"
+        search.viewModel.keyword.value = keyword
         await { search.viewModel.items.value.orEmpty().isNotEmpty() }
         val list = search.binding.recyclerView
         list.measure(0, 0)
@@ -135,14 +134,26 @@ class MainScreenTest : AppTestBase() {
 
         val pickIntent = nextStarted(search)
         val pickup = launch(PickupActivity::class.java, pickIntent).get()
-        val map = pickup.binding.aMapView.map
-        map.performMarkerDrag(map.mapScreenMarkers.single(), LatLng(39.90480, 116.39780))
-        assertEquals("39.9048, 116.3978", pickup.binding.tvLocation.text.toString())
+        drag(pickup)
         pickup.binding.btnConfirm.performClick()
         await { pickup.isFinishing }
         shadowOf(search).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pickup).resultIntent)
-        assertTrue(search.isFinishing)
         shadowOf(main).receiveResult(searchIntent, Activity.RESULT_OK, shadowOf(search).resultIntent)
+        return search
+    }
+
+    @Test
+    fun pickMockAddressThroughSearchAndPickup_keptForTheNextStart() {
+        loggedIn()
+        val main = openMain().get()
+        assertEquals("北京大兴国际机场", main.viewModel.address.value)
+
+        val search = pickThroughSearch(main, "天安门") { pickup ->
+            val map = pickup.binding.aMapView.map
+            map.performMarkerDrag(map.mapScreenMarkers.single(), LatLng(39.90480, 116.39780))
+            assertEquals("39.9048, 116.3978", pickup.binding.tvLocation.text.toString())
+        }
+        assertTrue(search.isFinishing)
 
         assertEquals("北京市东城区东长安街天安门广场", main.viewModel.address.value)
         val kept = MyApplication.gson.fromJson(MyApplication.mmkv().decodeString("mock_location"), LocationInfo::class.java)
@@ -150,6 +161,20 @@ class MainScreenTest : AppTestBase() {
         assertEquals(116.3978, kept.longitude, 1e-6)
         val next = launch(MainActivity::class.java).get()
         assertEquals("北京市东城区东长安街天安门广场", next.viewModel.address.value)
+    }
+
+    @Test
+    fun pickMockAddressOnTencentMaps_searchAndPickupWithTheServersKey() {
+        serveAppInfo("supportMaps", "tencent")
+        loggedIn()
+        val main = openMain().get()
+        await { Util.getTencentMapWebApiSecretKey() != null }
+        pickThroughSearch(main, "颐和园") { pickup ->
+            val map = (pickup.supportFragmentManager.findFragmentById(R.id.tencentMapView) as SupportMapFragment).map
+            map.performMarkerDrag(map.mapScreenMarkers.single(), com.tencent.tencentmap.mapsdk.maps.model.LatLng(40.0001, 116.2755))
+            assertEquals("40.0001, 116.2755", pickup.binding.tvLocation.text.toString())
+        }
+        assertEquals("北京市海淀区新建宫门路19号颐和园", main.viewModel.address.value)
     }
 
     @Test
