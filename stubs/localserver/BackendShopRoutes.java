@@ -91,12 +91,12 @@ public final class BackendShopRoutes {
             if (h5) payment.addProperty("wapUrl", base + "/pay/h5?orderId=" + id);
             if (payMethod == 1) {
                 JsonObject wx = new JsonObject();
-                wx.addProperty("appId", "wx" + id);
-                wx.addProperty("partnerId", "1900000109");
-                wx.addProperty("prepayId", "wx" + order.get("tradeNo").getAsString());
+                wx.addProperty("appid", "wx" + id);
+                wx.addProperty("partnerid", "1900000109");
+                wx.addProperty("prepayid", "wx" + order.get("tradeNo").getAsString());
                 wx.addProperty("packageValue", "Sign=WXPay");
-                wx.addProperty("nonceStr", Integer.toHexString(id.hashCode()));
-                wx.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+                wx.addProperty("noncestr", Integer.toHexString(id.hashCode()));
+                wx.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
                 wx.addProperty("sign", Integer.toHexString(wx.toString().hashCode()).toUpperCase());
                 payment.addProperty("paymentBody", wx.toString());
             } else {

@@ -1,10 +1,19 @@
 package com.teldatix.mockmap.ui
 
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.os.Bundle
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.alipay.sdk.app.PayTask
+import com.github.dormedor.DefaultWXEntryActivity
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayResp
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.teldatix.mockmap.AppScreen
 import com.teldatix.mockmap.AppTestBase
 import com.teldatix.mockmap.R
 import com.teldatix.mockmap.ui.login.LoginActivity
@@ -47,6 +56,7 @@ class OpenVipTest : AppTestBase() {
         val screen = Robolectric.buildActivity(OpenVipActivity::class.java).setup().get()
         val goods = screen.findViewById<RecyclerView>(R.id.recyclerView)
         await { (goods.adapter?.itemCount ?: 0) == BackendShopRoutes.GOODS.size && goods.childCount > 1 }
+        assertFalse("商品加载失败" in AppScreen.visibleTexts(screen.window.decorView))
         goods.getChildAt(1).performClick()
         assertEquals(listOf(false, true), screen.viewModel.goods.value!!.take(2).map { it.checked })
 
@@ -68,6 +78,37 @@ class OpenVipTest : AppTestBase() {
         success.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         await { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun weChatPay_handsTheServersRequestToWeChat_itsAnswerPollsUntilTheServerHasItPaid() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        call<AppConfig> { api.getAppConfig(it) }
+        loginNewUser()
+        val screen = Robolectric.buildActivity(OpenVipActivity::class.java).setup().get()
+        val goods = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        await { (goods.adapter?.itemCount ?: 0) > 0 }
+        screen.click(R.id.payButton)
+        val methods = awaitDialog()
+        val rows = methods.findViewById<ViewGroup>(R.id.layoutPayMethod)
+        (0 until rows.childCount).map { rows.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.payMethodLabel).text.toString() == "微信支付" }.performClick()
+        methods.click(R.id.btnPay)
+
+        val toWeChat = nextStarted(screen)
+        assertEquals(WXAPIFactory.WECHAT_ENTRY, toWeChat.component!!.className)
+        val orderId = MKMP.getInstance().orderCache.payingOrderIds.single()
+        assertEquals("wx$orderId", toWeChat.getStringExtra("_wxapi_payreq_appid"))
+        assertTrue(toWeChat.getStringExtra("_wxapi_payreq_prepayid")!!.startsWith("wxT"))
+
+        // WeChat reports the payment made; the server has no payment yet, so the result is polled
+        val answer = Bundle().also { PayResp().apply { errCode = BaseResp.ErrCode.ERR_OK }.toBundle(it) }
+        Robolectric.buildActivity(DefaultWXEntryActivity::class.java, Intent(app, DefaultWXEntryActivity::class.java).putExtras(answer)).setup()
+        await { screen.viewModel.queryingResult.value == true }
+        assertFalse(AppUtils.isVip())
+        BackendShopRoutes.payOrder(orderId)
+        awaitSuccess()
+        assertTrue(AppUtils.isVip())
     }
 
     @Test
