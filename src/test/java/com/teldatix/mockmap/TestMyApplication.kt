@@ -30,8 +30,13 @@ class TestMyApplication : MyApplication() {
             (com.teldatix.mockmap.utis.JumpUtils::class.java.getDeclaredField("startActivityTimeMap")
                 .apply { isAccessible = true }.get(com.teldatix.mockmap.utis.JumpUtils) as HashMap<*, *>).clear()
             // Util's map kinds and Tencent key, read once per process.
-            for (name in listOf("supportAMap", "supportTencentMap", "tencentMapWebApiSecretKey")) {
-                com.teldatix.mockmap.utis.Util::class.java.getDeclaredField(name).apply { isAccessible = true }.set(com.teldatix.mockmap.utis.Util, null)
+            forgetUtil("supportAMap", "supportTencentMap", "tencentMapWebApiSecretKey")
+        }
+
+        /** Clears the named fields of Util, so it reads them anew. */
+        fun forgetUtil(vararg names: String) {
+            for (name in names) {
+                com.teldatix.mockmap.utis.Util::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
             }
         }
     }

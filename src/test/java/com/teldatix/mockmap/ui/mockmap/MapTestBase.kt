@@ -8,10 +8,10 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.teldatix.mockmap.AppTestBase
+import com.teldatix.mockmap.TestMyApplication
 import com.teldatix.mockmap.entity.LocationInfo
 import com.teldatix.mockmap.ui.main.MainActivity
 import com.teldatix.mockmap.ui.mockmap.main.MenuItem
-import com.teldatix.mockmap.utis.Util
 import galbedex.lib.entity.AppInfo
 import galbedex.lib.entity.LoginResp
 import galbedex.lib.entity.MockMap
@@ -25,9 +25,7 @@ abstract class MapTestBase : AppTestBase() {
 
     /** The server names [kind] ("gaode" or "tencent") as the supported map, and the app fetches it anew. */
     protected fun useMaps(kind: String) {
-        for (name in listOf("supportAMap", "supportTencentMap")) {
-            Util::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+        TestMyApplication.forgetUtil("supportAMap", "supportTencentMap")
         serveAppInfo("supportMaps", kind)
         call<AppInfo> { api.getAppInfo(1, listOf("supportMaps"), it) }
     }
