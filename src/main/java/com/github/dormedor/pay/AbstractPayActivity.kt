@@ -1,6 +1,7 @@
 package com.github.dormedor.pay
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -94,10 +95,10 @@ abstract class AbstractPayActivity<VM : AbstractPayViewModel, B : ViewDataBindin
                 loadWithOverviewMode = true
                 //允许加载http(s)混合的内容
                 mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
-                //允许通过file url加载的Js代码访问任意来源的内容
-                allowUniversalAccessFromFileURLs = true
-                //允许通过file url加载的Js代码读取其他的本地文件
-                allowFileAccessFromFileURLs = true
+                //不允许通过file url加载的Js代码访问任意来源的内容
+                allowUniversalAccessFromFileURLs = false
+                //不允许通过file url加载的Js代码读取其他的本地文件
+                allowFileAccessFromFileURLs = false
                 //支持通过JS打开新窗口
                 javaScriptCanOpenWindowsAutomatically = true
                 loadWithOverviewMode = true
@@ -120,7 +121,12 @@ abstract class AbstractPayActivity<VM : AbstractPayViewModel, B : ViewDataBindin
                             m_2.d("AbstractPayActivity", "调起微信支付")
                             if (!isWXH5Pay) {
                                 isWXH5Pay = true
-                                startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
+                                try {
+                                    startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
+                                } catch (e: ActivityNotFoundException) {
+                                    isWXH5Pay = false
+                                    m_2.f("AbstractPayActivity", "调起微信支付失败，url = $url")
+                                }
                             }
                         } else if (!url.isNullOrBlank()) {
                             m_2.f("AbstractPayActivity", "shouldOverrideUrlLoading，url = $url")
