@@ -1,6 +1,7 @@
 package com.github.dormedor.pay
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -114,8 +115,8 @@ abstract class AbstractPayFragment<VM : AbstractPayViewModel, B : ViewDataBindin
             settings.setSupportMultipleWindows(true)
             settings.loadWithOverviewMode = true
             settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
-            settings.allowUniversalAccessFromFileURLs = true
-            settings.allowFileAccessFromFileURLs = true
+            settings.allowUniversalAccessFromFileURLs = false
+            settings.allowFileAccessFromFileURLs = false
             settings.javaScriptCanOpenWindowsAutomatically = true
             settings.loadWithOverviewMode = true
             viewModel.requestWXH5Pay.observe(viewLifecycleOwner, EventObserver {
@@ -136,7 +137,12 @@ abstract class AbstractPayFragment<VM : AbstractPayViewModel, B : ViewDataBindin
                             m_2.d("AbstractPayFragment", "调起微信支付")
                             if (!isWXH5Pay) {
                                 isWXH5Pay = true
-                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                                try {
+                                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                                } catch (e: ActivityNotFoundException) {
+                                    isWXH5Pay = false
+                                    m_2.f("AbstractPayFragment", "无法调起微信支付，url = $url")
+                                }
                             }
                         } else if (!url.isNullOrBlank()) {
                             m_2.f("AbstractPayFragment", "shouldOverrideUrlLoading，url = $url")
@@ -148,7 +154,7 @@ abstract class AbstractPayFragment<VM : AbstractPayViewModel, B : ViewDataBindin
                     }
                 }
             })
-            viewModel.requestLklH5Pay.observe(this@AbstractPayFragment, EventObserver {
+            viewModel.requestLklH5Pay.observe(viewLifecycleOwner, EventObserver {
                 addJavascriptInterface(LklJsInterface(), "LKLWebObject")
                 webViewClient = object : WebViewClient() {
                     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
