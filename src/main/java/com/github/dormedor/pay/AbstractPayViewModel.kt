@@ -82,7 +82,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
                         if (recGoods != null) {
                             recGoods.checked = true
                         } else {
-                            filterList[0].checked = true
+                            filterList.firstOrNull()?.checked = true
                         }
                         goods.value = filterList
                     }
@@ -557,7 +557,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
             Class.forName("com.alipay.sdk.app.PayTask")
         } catch (e: Throwable) {
             m_2.f("AbstractPayViewModel", "未依赖支付宝SDK")
-            return false
+            return true
         }
         return false
     }
