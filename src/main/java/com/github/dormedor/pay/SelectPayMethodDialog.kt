@@ -62,6 +62,7 @@ class SelectPayMethodDialog(
             alipayItemBinding.selectedPayMethod = 0
         } else if (AppUtils.supportWxPay()) {
             binding.agreementLayout.addView(wxpayItemBinding.root)
+            alipayItemBinding.selectedPayMethod = 1
             wxpayItemBinding.selectedPayMethod = 1
         }
         // Both item bindings hold the same selectedPayMethod, so each click writes it to both and

@@ -59,6 +59,23 @@ class PayRulesTest : BackendTestBase() {
     }
 
     @Test
+    fun payMethodDialogWithOnlyWeChatPayConfirmsIt() {
+        config(agreementRequired = false, recommended = 1)
+        AppUtils.saveAppConfig(AppUtils.getAppConfig()!!.apply { supportAlipay = false })
+        val dialog = SelectPayMethodDialog(activity())
+        var chosen: Int? = null
+        dialog.listener = object : SelectPayMethodDialog.OnPayMethodSelectListener {
+            override fun onSelected(payMethod: Int) {
+                chosen = payMethod
+            }
+        }
+        dialog.show()
+        dialog.binding.confirmButton.performClick()
+        assertEquals(1, chosen)
+        config(agreementRequired = false, recommended = 1)
+    }
+
+    @Test
     fun orderConfirmDialogHandsOnTheChoice() {
         val dialog = OrderConfirmDialog(activity(), "VIP月卡", "18.00")
         var paid = false
