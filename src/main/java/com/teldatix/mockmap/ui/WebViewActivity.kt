@@ -44,12 +44,13 @@ class WebViewActivity : BaseSimpleBindingActivity<WebViewActivityBinding>() {
         // Title shows the page title once there is history, and the title extra when back at the
         // root.
         override fun onPageFinished(view: WebView?, url: String?) {
+            val pageUrl = (url ?: "").removeSuffix("/")
             if (view?.canGoBack() == true) {
                 binding.titleView.tvTitle.text = view.title
-            } else if (url == rootUrl) {
+            } else if (pageUrl == rootUrl) {
                 binding.titleView.tvTitle.text = intent.getStringExtra("title")
             }
-            currentUrl = url ?: ""
+            currentUrl = pageUrl
         }
 
         // On N and above currentUrl is set and trimmed here, then the string overload below sets
