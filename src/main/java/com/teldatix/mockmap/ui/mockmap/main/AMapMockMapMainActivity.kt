@@ -162,12 +162,11 @@ class AMapMockMapMainActivity : BaseBindingActivity<MockMapMainViewModel, AmapMo
                     moveCamera(data.lat!!, data.lng!!)
                 }
                 is MockRoute -> {
-                    // Route vertices use the raw lat/lng here, while the camera bounds below use
-                    // getAMapLatLng, so drawn points and the framed area come from different
-                    // conversions.
+                    // Route vertices use getAMapLatLng here, like the camera bounds below, so
+                    // drawn points and the framed area come from the same conversion.
                     val latLngs = arrayListOf<LatLng>()
                     for (point in data.points!!) {
-                        val latLng = LatLng(point.lat!!, point.lng!!)
+                        val latLng = point.aMapLatLng
                         latLngs.add(latLng)
                         aMap!!.addMarker(MarkerOptions().apply {
                             position(latLng)
