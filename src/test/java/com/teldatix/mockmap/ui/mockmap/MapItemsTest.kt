@@ -148,6 +148,7 @@ class MapItemsTest : MapTestBase() {
         await { toast() == "最少需要添加2个地点" }
         assertTrue(mapOnServer(map.id!!).routes.isNullOrEmpty())
         addPlace(screen, 2)
+        assertEquals("2", screen.binding.pointCountView.text.toString())
         screen.binding.saveView.performClick()
         await { screen.isFinishing }
         val route = mapOnServer(map.id!!).routes!!.single()

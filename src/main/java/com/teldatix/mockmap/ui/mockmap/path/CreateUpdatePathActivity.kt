@@ -81,8 +81,8 @@ class CreateUpdatePathActivity : BaseBindingActivity<CreateUpdatePathViewModel, 
                     point.lat = locationInfo.latitude
                     point.lng = locationInfo.longitude
                     points.add(point)
-                    // Shows the count one above the list size, e.g. 3 points display 4.
-                    binding.pointCountView.text = (points.size + 1).toString()
+                    // Shows the list size, e.g. 3 points display 3.
+                    binding.pointCountView.text = points.size.toString()
                     binding.recyclerView.adapter?.notifyDataSetChanged()
                 }
             }
