@@ -34,7 +34,9 @@ class SearchAddrActivity: BaseBindingActivity<SearchAddrViewModel, SearchAddrAct
     private var needPickDetail = false
 
     //添加城市数据
+    @Volatile
     private var options1Items: List<c0.a_2?> = ArrayList()
+    @Volatile
     private var options2Items:List<List<CityBean>> = ArrayList()
 
     override fun getLayoutId(): Int {
@@ -96,7 +98,7 @@ class SearchAddrActivity: BaseBindingActivity<SearchAddrViewModel, SearchAddrAct
     private fun parseCityJsonData() {
         val input = assets.open("province.json")
         val cityData = input.use { it.readBytes().toString(Charsets.UTF_8) }
-        options1Items = parseData(cityData);
+        val options1Items = parseData(cityData)
         val options2Items = ArrayList<List<CityBean>>()
         for (i in options1Items.indices) {//遍历省份
             val CityList = ArrayList<CityBean>()//该省的城市列表（第二级）
@@ -119,6 +121,7 @@ class SearchAddrActivity: BaseBindingActivity<SearchAddrViewModel, SearchAddrAct
         // The finished list is assigned in one step, so the picker never sees a half-filled second
         // level.
         this.options2Items = options2Items;
+        this.options1Items = options1Items
     }
 
     private fun parseData(result: String): ArrayList<ProvinceBean> {//Gson 解析
@@ -152,6 +155,7 @@ class SearchAddrActivity: BaseBindingActivity<SearchAddrViewModel, SearchAddrAct
             // An empty or null keyword clears the results right away, with no delay.
             if (keyword == null || keyword.isEmpty()) {
                 viewModel.items.setValue(emptyList())
+                lastKeyword = ""
                 return
             }
             // Skip the keyword if it is unchanged since the last search, or if it only repeats the
