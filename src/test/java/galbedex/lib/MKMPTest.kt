@@ -79,9 +79,13 @@ class MKMPTest : BackendTestBase() {
     @Test
     fun bootstrapReportsSuccessAndFillsTheStore() {
         val provider = Provider()
-        startNewMkmp(provider)
+        val mkmp = startNewMkmp(provider)
         // No native library: the API module fails its own init, the app info still loads from the server.
         assertEquals(InitResult.SUCCESS, provider.result)
+        // A later start is answered at once with the stored result.
+        val later = Provider()
+        mkmp.initialize(RuntimeEnvironment.getApplication(), "YOUR_MKMP_APP_KEY", later)
+        assertEquals(InitResult.SUCCESS, later.result)
         val info = AppUtils.getAppInfo()
         assertNotNull(info)
         assertEquals(server.baseUrl() + "/pages/policy.html", AppUtils.getPolicyUrl())

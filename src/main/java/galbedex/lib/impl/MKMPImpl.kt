@@ -698,19 +698,20 @@ class MKMPImpl : MKMP, EasyAdsConfig {
                     api.queryCurrencyExchangeRates(MKMPImplInitializeOnResponseClosure4x1(this@MKMPImpl))
                 }
                 if (success) {
+                    this@MKMPImpl.initResult = InitResult.SUCCESS
                     provider.onInitComplete(InitResult.SUCCESS)
                     // The order re-check only runs after a successful init, once the API has its
                     // app info.
                     syncOrderStatus()
                 } else {
                     // 接口没有返回初始化结果时使用InitResult.INIT_DATA_LOAD_FAIL
-                    provider.onInitComplete(
+                    this@MKMPImpl.initResult =
                         if (api.initResult == null || api.initResult == InitResult.SUCCESS) {
                             InitResult.INIT_DATA_LOAD_FAIL
                         } else {
                             api.initResult!!
                         }
-                    )
+                    provider.onInitComplete(this@MKMPImpl.initResult!!)
                 }
             }
         })
