@@ -3,6 +3,7 @@ package galbedex.lib.ui
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Bundle
+import android.os.Message
 import android.text.TextUtils
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
@@ -50,6 +51,21 @@ class WebViewActivity : BaseSimpleBindingActivity<BasemoduleWebviewActivityBindi
             if (newProgress >= 100) {
                 loadDialog.dismiss()
             }
+        }
+
+        override fun onCreateWindow(view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message): Boolean {
+            val transport = resultMsg.obj as? WebView.WebViewTransport ?: return false
+            val popup = WebView(view.context)
+            popup.webViewClient = object : WebViewClient() {
+                override fun shouldOverrideUrlLoading(v: WebView?, url: String?): Boolean {
+                    this@WebViewActivity.webViewClient.shouldOverrideUrlLoading(view, url)
+                    view.post { popup.destroy() }
+                    return true
+                }
+            }
+            transport.webView = popup
+            resultMsg.sendToTarget()
+            return true
         }
     }
 
