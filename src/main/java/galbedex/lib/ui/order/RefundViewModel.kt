@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.math.roundToInt
@@ -90,7 +91,7 @@ class RefundViewModel : BaseViewModel() {
                     canFullRefund = info.canFullRefund == true
                     // The "0.##" pattern drops trailing zeros, so 12.50 shows as "12.5" and 12.00
                     // as "12"; refundAmount parses this string back.
-                    amount.value = if (info.amount == null) "0" else DecimalFormat("0.##").format(info.amount)
+                    amount.value = if (info.amount == null) "0" else DecimalFormat("0.##", DecimalFormatSymbols(Locale.ENGLISH)).format(info.amount)
                     status.value = when (info.tradeStatus) {
                         "unpaid" -> "未支付"
                         "success" -> {

@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.BackendTestBase
 import java.time.Duration
+import java.util.Locale
 
 /** The refund screen (RefundFragment in the library's RefundActivity) and the list of my refund requests. */
 class RefundScreensTest : BackendTestBase() {
@@ -40,10 +41,10 @@ class RefundScreensTest : BackendTestBase() {
         BackendAccountRoutes.APP_CONFIG.remove("refundConfig")
     }
 
-    /** A VIP month card (18 yuan) of a new user, paid at that time. */
-    private fun paidOrder(paidAt: Long = System.currentTimeMillis()): OrderInfo {
+    /** A VIP month card (18 yuan), or the named goods, of a new user, paid at that time. */
+    private fun paidOrder(paidAt: Long = System.currentTimeMillis(), goodsName: String = "VIP月卡"): OrderInfo {
         loginNewUser()
-        val vip = call<List<AppGoods>> { api.getAppGoodsList(it) }.data!!.first { it.name == "VIP月卡" }
+        val vip = call<List<AppGoods>> { api.getAppGoodsList(it) }.data!!.first { it.name == goodsName }
         val payment = call<PaymentData> { api.placeOrder(0, vip.id!!, false, 1, false, false, false, false, it) }.data!!
         BackendShopRoutes.payOrder(payment.orderId!!, paidAt)
         return call<OrderInfo> { api.queryOrderInfo(payment.orderId!!, it) }.data!!
@@ -79,6 +80,22 @@ class RefundScreensTest : BackendTestBase() {
         await { fragment.viewModel.refunded.value == true }
         assertTrue(texts(fragment.binding.root).contains("已退款"))
         assertEquals("refund", call<String> { api.queryOrderStatus(order.id!!, it) }.data)
+    }
+
+    @Test
+    fun amountWithCentsIsRefundedWhereTheDecimalSeparatorIsAComma() {
+        val order = paidOrder(goodsName = "个人信用查询1次")
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val fragment = openRefund()
+            query(fragment, order.id!!)
+            fragment.binding.tvRefund.performClick()
+            await { fragment.viewModel.refunded.value == true }
+        } finally {
+            Locale.setDefault(locale)
+        }
+        assertEquals(9.9f, call<OrderInfo> { api.queryOrderInfo(order.id!!, it) }.data!!.refundAmount!!, 0.001f)
     }
 
     @Test
