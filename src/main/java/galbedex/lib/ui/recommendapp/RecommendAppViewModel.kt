@@ -37,7 +37,7 @@ class RecommendAppViewModel : BaseViewModel() {
             null
         }
         val list = parsed?.apps?.filter { !it.imageUrl.isNullOrEmpty() }
-        if (list.isNullOrEmpty()) {
+        if (parsed == null || list.isNullOrEmpty()) {
             onNoData.value = true
             return
         }
