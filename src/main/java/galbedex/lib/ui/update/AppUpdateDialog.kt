@@ -254,9 +254,9 @@ class AppUpdateDialog(activity: AppCompatActivity, private val helper: AppUpdate
         if (info.source == "pgyer_web" && !info.pgyerWebUrl.isNullOrBlank() && !helper.apkExists()) {
             //蒲公英网页端且apk不存在，从网页下载
             timer.start(0, 500)
-            // Scripts are separated by a full-width comma. pgyerWebInstallJs must be non-null on
-            // this path.
-            jsList = info.pgyerWebInstallJs!!.split("，")
+            // Scripts are separated by a full-width comma. A null pgyerWebInstallJs leaves jsList
+            // null.
+            jsList = info.pgyerWebInstallJs?.split("，")
             //超时后自动停止
             handler.postDelayed(downloadTimeoutRunnable, timeoutMillis)
             binding.webView.loadUrl(info.pgyerWebUrl!!)
@@ -373,6 +373,8 @@ class AppUpdateDialog(activity: AppCompatActivity, private val helper: AppUpdate
     }
 
     private fun onCancelUpdate(info: UpdateInfo, hasDoDownload: Boolean) {
+        handler.removeCallbacksAndMessages(null)
+        binding.webView.stopLoading()
         dismiss()
         helper.cancelDownload()
         // For a forced update, cancelling exits the app instead of continuing.
