@@ -498,7 +498,12 @@ object AppUtils {
 				// 时间服务器可由系统属性 outside.ntp（host:port）指定
 				val ntp = System.getProperty("outside.ntp", "pool.ntp.org:123").split(":")
 				val address = InetAddress.getByName(ntp[0])
-				val info = NTPUDPClient().getTime(address, ntp[1].toInt())
+				val client = NTPUDPClient()
+				val info = try {
+					client.getTime(address, ntp[1].toInt())
+				} finally {
+					client.close()
+				}
 				val time = info.message.transmitTimeStamp.time
 				callback(time)
 			} catch (e: Throwable) {
