@@ -28,8 +28,8 @@ class GMRewardAd(
 
     private var rewardAd: TTRewardVideoAd? = null
     /**
-     * Set by whichever reward callback arrives last and read only on close; it is not reset
-     * between loads.
+     * Set by whichever reward callback arrives last and read only on close; it is reset on each
+     * load.
      */
     private var rewardValid = false
     private var videoPlayError = false
@@ -161,9 +161,11 @@ class GMRewardAd(
     }
 
     override fun doLoad() {
-        // Cleared for each load so a play error from an earlier ad isn't reported for this one;
-        // rewardValid is not cleared here.
+        // Cleared for each load so a play error or reward from an earlier ad isn't reported for
+        // this one, and so the newly loaded ad replaces the earlier one.
         videoPlayError = false
+        rewardValid = false
+        rewardAd = null
         val activity = this.activity
         if (activity == null) {
             onLoadFail(null)
