@@ -4,11 +4,16 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
+import com.kwad.sdk.api.model.AdExposureFailedReason;
+
 import adstandin.PlainAd;
 
 public class KsInterstitialAd {
     private AdInteractionListener listener;
     private boolean shown;
+    private long bidEcpm;
+    private long secondEcpm;
+    private AdExposureFailedReason exposureFailedReason;
 
     KsInterstitialAd() {
     }
@@ -64,5 +69,14 @@ public class KsInterstitialAd {
                 if (listener != null) listener.onVideoPlayError(-1, 0);
             }
         });
+    }
+
+    public void setBidEcpm(long ecpm, long secondEcpm) {
+        this.bidEcpm = ecpm;
+        this.secondEcpm = secondEcpm;
+    }
+
+    public void reportAdExposureFailed(int reason, AdExposureFailedReason failedReason) {
+        this.exposureFailedReason = failedReason;
     }
 }

@@ -346,7 +346,12 @@ class KsFullVideoLoader : BaseAdnFullVideoLoader() {
                     biddingResultNotified = true
                 }
 
-                fullScreenVideoAd?.reportAdExposureFailed(loseReason, exposureReason)
+                if (isNewInterstitialAd) {
+                    interstitialAd?.reportAdExposureFailed(loseReason, exposureReason)
+                }
+                else {
+                    fullScreenVideoAd?.reportAdExposureFailed(loseReason, exposureReason)
+                }
             }
             else {
                 logD("竞价获胜，价格 = $price")
@@ -367,7 +372,12 @@ class KsFullVideoLoader : BaseAdnFullVideoLoader() {
                     biddingResultNotified = true
                 }
                 // Example: a price of 15.8 is sent as 15, because toLong truncates.
-                fullScreenVideoAd?.setBidEcpm(price.toLong(), winAdn?.ecpm?.toLong() ?: 0)
+                if (isNewInterstitialAd) {
+                    interstitialAd?.setBidEcpm(price.toLong(), winAdn?.ecpm?.toLong() ?: 0)
+                }
+                else {
+                    fullScreenVideoAd?.setBidEcpm(price.toLong(), winAdn?.ecpm?.toLong() ?: 0)
+                }
             }
         }
     }
