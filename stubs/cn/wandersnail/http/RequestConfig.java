@@ -3,7 +3,7 @@ package cn.wandersnail.http;
 import java.util.Map;
 
 /**
- * Stand-in for EasyHttp's RequestConfig (cn.wandersnail:easy-http), also named c_2 by the code: the per-request
+ * Stand-in for EasyHttp's RequestConfig (cn.wandersnail:easy-http): the per-request
  * settings the callers fill in.
  */
 public class RequestConfig {

@@ -3,7 +3,7 @@ package com.github.dormedor.auth
 import android.app.Activity
 import android.content.Intent
 import cn.wandersnail.commons.util.m_2
-import cn.wandersnail.http.c_2
+import cn.wandersnail.http.RequestConfig
 import cn.wandersnail.http.f_2
 import com.bytedance.sdk.open.aweme.authorize.model.Authorization
 import com.bytedance.sdk.open.aweme.core.OpenLogService
@@ -112,7 +112,7 @@ class DouYinLogin(context: Activity, private val clientKey: String) : AbstractLo
     }
 
     private fun getUserInfo(token: DouYinAccessToken) {
-        val config = c_2()
+        val config = RequestConfig()
         config.b = 5
         f_2.j().l("https://open.douyin.com/oauth/userinfo/")
             .g(config)

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import callback.HttpCallback
 import cn.wandersnail.commons.util.m_2
-import cn.wandersnail.http.c_2
+import cn.wandersnail.http.RequestConfig
 import cn.wandersnail.http.f_2
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -95,7 +95,7 @@ class QQLogin(
         val url = "https://graph.qq.com/oauth2.0/me?access_token=${tencent?.accessToken}&unionid=1&fmt=json"
         f_2.g()
             .h(url)
-            .f(c_2().apply {
+            .f(RequestConfig().apply {
                 // Sets b to 5 on the request configuration, the same value used by the synchronous
                 // request in handlerUserInfo.
                 b = 5
@@ -154,7 +154,7 @@ class QQLogin(
         // whichever later lookup answers.
         val result = f_2.g()
             .h(url)
-            .f(c_2().apply { b = 5 })
+            .f(RequestConfig().apply { b = 5 })
             .g(StringConverter())
             .c()
         if (!result.b.isNullOrBlank()) {

@@ -7,7 +7,7 @@ import android.content.Intent
 import callback.HttpCallback
 
 import cn.wandersnail.commons.util.m_2
-import cn.wandersnail.http.c_2
+import cn.wandersnail.http.RequestConfig
 import cn.wandersnail.http.f_2
 
 import com.github.dormedor.DefaultWXEntryActivity
@@ -95,7 +95,7 @@ class WXLogin(context: Context, private val appId: String) : AbstractLogin(conte
     private fun getUserInfo(token: WXAccessToken) {
         val url =
             "https://api.weixin.qq.com/sns/userinfo?access_token=${token.accessToken}&openid=${token.openId}"
-        val config = c_2().apply {
+        val config = RequestConfig().apply {
             b = 5
         }
         f_2.g()

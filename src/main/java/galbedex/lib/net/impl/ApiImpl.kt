@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 
 import cn.wandersnail.commons.util.m_2
-import cn.wandersnail.http.c_2
+import cn.wandersnail.http.RequestConfig
 import cn.wandersnail.http.converter.JsonParserType
 import cn.wandersnail.http.f_2
 
@@ -212,11 +212,11 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
         return gson
     }
 
-    override fun <T> get(path: String, config: c_2, converter: Converter<ResponseBody, T?>, callback: h.e_2<T?>) {
+    override fun <T> get(path: String, config: RequestConfig, converter: Converter<ResponseBody, T?>, callback: h.e_2<T?>) {
         baseApi.get(path, config, converter, callback)
     }
 
-    override fun <T> get(path: String, params: Map<String, Any>, config: c_2, converter: Converter<ResponseBody, T?>, callback: h.e_2<T?>) {
+    override fun <T> get(path: String, params: Map<String, Any>, config: RequestConfig, converter: Converter<ResponseBody, T?>, callback: h.e_2<T?>) {
         baseApi.get(path, params, config, converter, callback)
     }
 
@@ -228,7 +228,7 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
         baseApi.get(path, params, converter, callback)
     }
 
-    override fun <T> post(path: String, config: c_2, converter: Converter<ResponseBody, T?>, callback: h.e_2<T?>) {
+    override fun <T> post(path: String, config: RequestConfig, converter: Converter<ResponseBody, T?>, callback: h.e_2<T?>) {
         baseApi.post(path, config, converter, callback)
     }
 
@@ -236,7 +236,7 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
         baseApi.post(path, converter, callback)
     }
 
-    override fun <T> postForm(path: String, params: Map<String, Any>, config: c_2, converter: Converter<ResponseBody, T?>, callback: h.e_2<T?>) {
+    override fun <T> postForm(path: String, params: Map<String, Any>, config: RequestConfig, converter: Converter<ResponseBody, T?>, callback: h.e_2<T?>) {
         baseApi.postForm(path, params, config, converter, callback)
     }
 
@@ -244,7 +244,7 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
         baseApi.postForm(path, params, converter, callback)
     }
 
-    override fun <T> postJsonBody(path: String, body: String, config: c_2, converter: Converter<ResponseBody, T?>, callback: h.e_2<T?>) {
+    override fun <T> postJsonBody(path: String, body: String, config: RequestConfig, converter: Converter<ResponseBody, T?>, callback: h.e_2<T?>) {
         baseApi.postJsonBody(path, body, config, converter, callback)
     }
 
@@ -252,7 +252,7 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
         baseApi.postJsonBody(path, body, converter, callback)
     }
 
-    override fun <T> delete(path: String, config: c_2, converter: Converter<ResponseBody, T?>, callback: h.e_2<T?>) {
+    override fun <T> delete(path: String, config: RequestConfig, converter: Converter<ResponseBody, T?>, callback: h.e_2<T?>) {
         baseApi.delete(path, config, converter, callback)
     }
 
@@ -260,7 +260,7 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
         baseApi.delete(path, converter, callback)
     }
 
-    override fun <T> deleteForm(path: String, params: Map<String, Any>, config: c_2, converter: Converter<ResponseBody, T?>, callback: h.e_2<T?>) {
+    override fun <T> deleteForm(path: String, params: Map<String, Any>, config: RequestConfig, converter: Converter<ResponseBody, T?>, callback: h.e_2<T?>) {
         baseApi.deleteForm(path, params, config, converter, callback)
     }
 
@@ -268,7 +268,7 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
         baseApi.deleteForm(path, params, converter, callback)
     }
 
-    override fun <T> deleteJsonBody(path: String, body: String, config: c_2, converter: Converter<ResponseBody, T?>, callback: h.e_2<T?>) {
+    override fun <T> deleteJsonBody(path: String, body: String, config: RequestConfig, converter: Converter<ResponseBody, T?>, callback: h.e_2<T?>) {
         baseApi.deleteJsonBody(path, body, config, converter, callback)
     }
 
@@ -276,7 +276,7 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
         baseApi.deleteJsonBody(path, body, converter, callback)
     }
 
-    override fun getRequestConfig(): c_2 {
+    override fun getRequestConfig(): RequestConfig {
         return baseApi.getRequestConfig()
     }
 

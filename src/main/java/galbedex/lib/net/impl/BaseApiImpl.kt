@@ -6,7 +6,7 @@ import android.util.Base64
 import callback.RequestCallback
 
 import cn.wandersnail.commons.util.m_2
-import cn.wandersnail.http.c_2
+import cn.wandersnail.http.RequestConfig
 import cn.wandersnail.http.f_2
 
 import com.google.gson.Gson
@@ -74,9 +74,9 @@ internal open class BaseApiImpl(internal val api: ApiImpl) : BaseApi {
         )
     }
 
-    override fun getRequestConfig(): c_2
+    override fun getRequestConfig(): RequestConfig
         {
-            val config = c_2()
+            val config = RequestConfig()
             config.g = true
             // 超时时间
             config.b = api.callTimeout
@@ -270,7 +270,7 @@ internal open class BaseApiImpl(internal val api: ApiImpl) : BaseApi {
         f_2.g().f(config).h(baseUrl + path + toGetParams(params)).g(converter).a(callback)
     }
 
-    override fun <T> get(path: String, params: Map<String, Any>, config: c_2, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) {
+    override fun <T> get(path: String, params: Map<String, Any>, config: RequestConfig, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) {
         f_2.g().f(config).h(baseUrl + path + toGetParams(params)).g(converter).a(callback)
     }
 
@@ -281,7 +281,7 @@ internal open class BaseApiImpl(internal val api: ApiImpl) : BaseApi {
         get(path, params, config, JsonRespConverter(Resp::class.java), getSimpleCallback(callback, errMsg))
     }
 
-    override fun <T> get(path: String, config: c_2, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) {
+    override fun <T> get(path: String, config: RequestConfig, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) {
         f_2.g().f(config).h(baseUrl + path).g(converter).a(callback)
     }
 
@@ -290,7 +290,7 @@ internal open class BaseApiImpl(internal val api: ApiImpl) : BaseApi {
         f_2.j().g(config).l(baseUrl + path).h(converter).a(callback)
     }
 
-    override fun <T> post(path: String, config: c_2, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) {
+    override fun <T> post(path: String, config: RequestConfig, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) {
         f_2.j().g(config).l(baseUrl + path).h(converter).a(callback)
     }
 
@@ -307,7 +307,7 @@ internal open class BaseApiImpl(internal val api: ApiImpl) : BaseApi {
     override fun <T> postJsonBody(
         path: String,
         body: String,
-        config: c_2,
+        config: RequestConfig,
         converter: Converter<ResponseBody, T>,
         callback: RequestCallback<T>
     ) {
@@ -319,7 +319,7 @@ internal open class BaseApiImpl(internal val api: ApiImpl) : BaseApi {
         f_2.a().g(config).l(baseUrl + path).h(converter).a(callback)
     }
 
-    override fun <T> delete(path: String, config: c_2, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) {
+    override fun <T> delete(path: String, config: RequestConfig, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) {
         f_2.a().g(config).l(baseUrl + path).h(converter).a(callback)
     }
 
@@ -336,7 +336,7 @@ internal open class BaseApiImpl(internal val api: ApiImpl) : BaseApi {
     override fun <T> deleteJsonBody(
         path: String,
         body: String,
-        config: c_2,
+        config: RequestConfig,
         converter: Converter<ResponseBody, T>,
         callback: RequestCallback<T>
     ) {
@@ -353,7 +353,7 @@ internal open class BaseApiImpl(internal val api: ApiImpl) : BaseApi {
         f_2.j().j(params).g(config).l(baseUrl + path).h(converter).a(callback)
     }
 
-    override fun <T> postForm(path: String, params: Map<String, Any>, config: c_2, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) {
+    override fun <T> postForm(path: String, params: Map<String, Any>, config: RequestConfig, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) {
         f_2.j().j(params).g(config).l(baseUrl + path).h(converter).a(callback)
     }
 
@@ -436,7 +436,7 @@ internal open class BaseApiImpl(internal val api: ApiImpl) : BaseApi {
         f_2.a().j(params).g(config).l(baseUrl + path).h(converter).a(callback)
     }
 
-    override fun <T> deleteForm(path: String, params: Map<String, Any>, config: c_2, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) {
+    override fun <T> deleteForm(path: String, params: Map<String, Any>, config: RequestConfig, converter: Converter<ResponseBody, T>, callback: RequestCallback<T>) {
         f_2.a().j(params).g(config).l(baseUrl + path).h(converter).a(callback)
     }
 
