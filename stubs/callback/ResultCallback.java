@@ -6,7 +6,7 @@ import retrofit2.Response;
 
 /**
  * Stand-in for the EasyHttp request callback (outside code, reached under the short names callback.ResultCallback,
- * callback.RequestCallback, callback.HttpCallback and h.e_2, one role): the raw response with the body converted
+ * callback.RequestCallback and callback.HttpCallback, one role): the raw response with the body converted
  * by the request's converter (success body for 2xx, error body otherwise), or the failure.
  */
 public interface ResultCallback<T> {

@@ -7,7 +7,7 @@ import retrofit2.Converter;
 
 /**
  * Stand-in for the EasyHttp body-to-text converter (outside code, reached under the short names
- * converter.StringConverter, converter.StringBodyConverter and i.h_2, one role): the response body as a String.
+ * converter.StringConverter and converter.StringBodyConverter, one role): the response body as a String.
  */
 public class StringConverter implements Converter<ResponseBody, String> {
     @Override

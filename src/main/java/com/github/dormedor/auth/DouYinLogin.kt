@@ -11,8 +11,8 @@ import com.bytedance.sdk.open.aweme.init.DouYinOpenSDKConfig
 import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory
 import com.github.dormedor.entity.DouYinAuthResult
 import com.google.gson.JsonParser
-import h.e_2
-import i.h_2
+import callback.ResultCallback
+import converter.StringConverter
 import java.util.UUID
 import galbedex.lib.MKMP
 import galbedex.lib.entity.DouYinAccessToken
@@ -116,9 +116,9 @@ class DouYinLogin(context: Activity, private val clientKey: String) : AbstractLo
         config.b = 5
         f_2.j().l("https://open.douyin.com/oauth/userinfo/")
             .g(config)
-            .h(h_2())
+            .h(StringConverter())
             .j(mapOf("access_token" to token.accessToken, "open_id" to token.openId))
-            .a(object : e_2<String> {
+            .a(object : ResultCallback<String> {
                 override fun onResponse(response: Response<ResponseBody>, data: String?, msg: String?) {
                     if (response.isSuccessful) {
                         if (data?.isNotEmpty() == true) {

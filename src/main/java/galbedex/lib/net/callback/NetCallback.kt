@@ -2,7 +2,7 @@ package galbedex.lib.net.callback
 
 import cn.wandersnail.commons.util.m_2
 
-import h.e_2
+import callback.ResultCallback
 
 import galbedex.lib.entity.Resp
 import galbedex.lib.utils.AppUtils
@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
 
 import retrofit2.Response
 
-abstract class NetCallback<T>(private val cls: Class<T>) : e_2<T> {
+abstract class NetCallback<T>(private val cls: Class<T>) : ResultCallback<T> {
     var response: Response<ResponseBody>? = null
 
     /**

@@ -212,67 +212,67 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
         return gson
     }
 
-    override fun <T> get(path: String, config: RequestConfig, converter: Converter<ResponseBody, T?>, callback: h.e_2<T?>) {
+    override fun <T> get(path: String, config: RequestConfig, converter: Converter<ResponseBody, T?>, callback: callback.ResultCallback<T?>) {
         baseApi.get(path, config, converter, callback)
     }
 
-    override fun <T> get(path: String, params: Map<String, Any>, config: RequestConfig, converter: Converter<ResponseBody, T?>, callback: h.e_2<T?>) {
+    override fun <T> get(path: String, params: Map<String, Any>, config: RequestConfig, converter: Converter<ResponseBody, T?>, callback: callback.ResultCallback<T?>) {
         baseApi.get(path, params, config, converter, callback)
     }
 
-    override fun <T> get(path: String, converter: Converter<ResponseBody, T?>, callback: h.e_2<T?>) {
+    override fun <T> get(path: String, converter: Converter<ResponseBody, T?>, callback: callback.ResultCallback<T?>) {
         baseApi.get(path, converter, callback)
     }
 
-    override fun <T> get(path: String, params: Map<String, Any>, converter: Converter<ResponseBody, T?>, callback: h.e_2<T?>) {
+    override fun <T> get(path: String, params: Map<String, Any>, converter: Converter<ResponseBody, T?>, callback: callback.ResultCallback<T?>) {
         baseApi.get(path, params, converter, callback)
     }
 
-    override fun <T> post(path: String, config: RequestConfig, converter: Converter<ResponseBody, T?>, callback: h.e_2<T?>) {
+    override fun <T> post(path: String, config: RequestConfig, converter: Converter<ResponseBody, T?>, callback: callback.ResultCallback<T?>) {
         baseApi.post(path, config, converter, callback)
     }
 
-    override fun <T> post(path: String, converter: Converter<ResponseBody, T?>, callback: h.e_2<T?>) {
+    override fun <T> post(path: String, converter: Converter<ResponseBody, T?>, callback: callback.ResultCallback<T?>) {
         baseApi.post(path, converter, callback)
     }
 
-    override fun <T> postForm(path: String, params: Map<String, Any>, config: RequestConfig, converter: Converter<ResponseBody, T?>, callback: h.e_2<T?>) {
+    override fun <T> postForm(path: String, params: Map<String, Any>, config: RequestConfig, converter: Converter<ResponseBody, T?>, callback: callback.ResultCallback<T?>) {
         baseApi.postForm(path, params, config, converter, callback)
     }
 
-    override fun <T> postForm(path: String, params: Map<String, Any>, converter: Converter<ResponseBody, T?>, callback: h.e_2<T?>) {
+    override fun <T> postForm(path: String, params: Map<String, Any>, converter: Converter<ResponseBody, T?>, callback: callback.ResultCallback<T?>) {
         baseApi.postForm(path, params, converter, callback)
     }
 
-    override fun <T> postJsonBody(path: String, body: String, config: RequestConfig, converter: Converter<ResponseBody, T?>, callback: h.e_2<T?>) {
+    override fun <T> postJsonBody(path: String, body: String, config: RequestConfig, converter: Converter<ResponseBody, T?>, callback: callback.ResultCallback<T?>) {
         baseApi.postJsonBody(path, body, config, converter, callback)
     }
 
-    override fun <T> postJsonBody(path: String, body: String, converter: Converter<ResponseBody, T?>, callback: h.e_2<T?>) {
+    override fun <T> postJsonBody(path: String, body: String, converter: Converter<ResponseBody, T?>, callback: callback.ResultCallback<T?>) {
         baseApi.postJsonBody(path, body, converter, callback)
     }
 
-    override fun <T> delete(path: String, config: RequestConfig, converter: Converter<ResponseBody, T?>, callback: h.e_2<T?>) {
+    override fun <T> delete(path: String, config: RequestConfig, converter: Converter<ResponseBody, T?>, callback: callback.ResultCallback<T?>) {
         baseApi.delete(path, config, converter, callback)
     }
 
-    override fun <T> delete(path: String, converter: Converter<ResponseBody, T?>, callback: h.e_2<T?>) {
+    override fun <T> delete(path: String, converter: Converter<ResponseBody, T?>, callback: callback.ResultCallback<T?>) {
         baseApi.delete(path, converter, callback)
     }
 
-    override fun <T> deleteForm(path: String, params: Map<String, Any>, config: RequestConfig, converter: Converter<ResponseBody, T?>, callback: h.e_2<T?>) {
+    override fun <T> deleteForm(path: String, params: Map<String, Any>, config: RequestConfig, converter: Converter<ResponseBody, T?>, callback: callback.ResultCallback<T?>) {
         baseApi.deleteForm(path, params, config, converter, callback)
     }
 
-    override fun <T> deleteForm(path: String, params: Map<String, Any>, converter: Converter<ResponseBody, T?>, callback: h.e_2<T?>) {
+    override fun <T> deleteForm(path: String, params: Map<String, Any>, converter: Converter<ResponseBody, T?>, callback: callback.ResultCallback<T?>) {
         baseApi.deleteForm(path, params, converter, callback)
     }
 
-    override fun <T> deleteJsonBody(path: String, body: String, config: RequestConfig, converter: Converter<ResponseBody, T?>, callback: h.e_2<T?>) {
+    override fun <T> deleteJsonBody(path: String, body: String, config: RequestConfig, converter: Converter<ResponseBody, T?>, callback: callback.ResultCallback<T?>) {
         baseApi.deleteJsonBody(path, body, config, converter, callback)
     }
 
-    override fun <T> deleteJsonBody(path: String, body: String, converter: Converter<ResponseBody, T?>, callback: h.e_2<T?>) {
+    override fun <T> deleteJsonBody(path: String, body: String, converter: Converter<ResponseBody, T?>, callback: callback.ResultCallback<T?>) {
         baseApi.deleteJsonBody(path, body, converter, callback)
     }
 
