@@ -2,4 +2,3 @@
 package cn.wandersnail.commons.util
 
 typealias Logger = m_2
-typealias u_2 = SystemUtils

@@ -7,7 +7,7 @@ import android.provider.Settings
 import android.view.ViewGroup
 import androidx.core.app.NotificationManagerCompat
 import cn.wandersnail.commons.util.j0_2
-import cn.wandersnail.commons.util.u_2
+import cn.wandersnail.commons.util.SystemUtils
 import cn.wandersnail.widget.dialog.b_2
 import com.teldatix.mockmap.R
 import com.teldatix.mockmap.databinding.BackgroundSettingsDialogBinding
@@ -36,7 +36,7 @@ class BackgroundSettingsDialog(activity: Activity, val binding: BackgroundSettin
             // The settings screen is only opened while notifications are off, so an enabled toggle
             // cannot be turned off from here.
             if (!NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
-                u_2.u(activity)
+                SystemUtils.u(activity)
             }
         }
         binding.ivBat.setOnClickListener {
