@@ -3,6 +3,7 @@ package com.teldatix.mockmap
 import android.app.Application
 import android.os.Build
 import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.PackageUtils
 import cn.wandersnail.commons.util.SystemUtils
 import com.amap.api.maps.MapsInitializer
 import com.amap.api.services.core.ServiceSettings
@@ -195,18 +196,18 @@ open class MyApplication : Application() {
             }
 
             override fun opensdkVer(): String? {
-                return SystemUtils.d(this@MyApplication, "OPENSDK_VERSION")
+                return PackageUtils.getMetaValue(this@MyApplication, "OPENSDK_VERSION")
             }
 
         }
     }
 
     fun isDebugMode(): Boolean {
-        return SystemUtils.A(this)
+        return SystemUtils.isDebuggable(this)
     }
 
     private fun initBugly(isDebugMode: Boolean) {
-        CrashReport.initCrashReport(this, SystemUtils.d(this, "BUGLY_APP_ID"), isDebugMode)
+        CrashReport.initCrashReport(this, PackageUtils.getMetaValue(this, "BUGLY_APP_ID"), isDebugMode)
         SysInfoUtil.getDevUniqueId(this) {
             // A null or empty unique id is skipped so neither crash reports nor location get a
             // blank device id.

@@ -12,6 +12,7 @@ import android.text.TextUtils
 
 import androidx.appcompat.app.AlertDialog
 
+import cn.wandersnail.commons.util.PackageUtils
 import cn.wandersnail.commons.util.SystemUtils
 import cn.wandersnail.commons.util.g_2
 import cn.wandersnail.commons.util.m_2
@@ -197,7 +198,7 @@ object AppUtils {
 	}
 
 	fun isWXInstalled(context: Context): Boolean {
-		return SystemUtils.v(context, "com.tencent.mm")
+		return SystemUtils.isAppInstalled(context, "com.tencent.mm")
 	}
 
 	fun isAlipayInstalled(context: Context): Boolean {
@@ -291,7 +292,7 @@ object AppUtils {
 			// A non-empty provider value wins over the manifest meta-data. If neither is set, the
 			// result is "".
 			return MKMP.instance.appInfoProvider.channel().ifEmpty {
-				SystemUtils.d(context, "APP_CHANNEL") ?: ""
+				PackageUtils.getMetaValue(context, "APP_CHANNEL") ?: ""
 			}
 		}
 
@@ -299,7 +300,7 @@ object AppUtils {
 	val buildVersion: String
 		get() {
 			return MKMP.instance.appInfoProvider.buildVersion().ifEmpty {
-				SystemUtils.d(context, "BUILD_VERSION") ?: ""
+				PackageUtils.getMetaValue(context, "BUILD_VERSION") ?: ""
 			}
 		}
 
@@ -385,9 +386,9 @@ object AppUtils {
 	}
 
 	fun getDefaultMobApp(): MobTechApp? {
-		val tempCode = SystemUtils.d(context, "MOBTECH_TEMP_CODE")
-		val appKey = SystemUtils.d(context, "MOBTECH_APP_KEY")
-		val appSecret = SystemUtils.d(context, "MOBTECH_APP_SECRET")
+		val tempCode = PackageUtils.getMetaValue(context, "MOBTECH_TEMP_CODE")
+		val appKey = PackageUtils.getMetaValue(context, "MOBTECH_APP_KEY")
+		val appSecret = PackageUtils.getMetaValue(context, "MOBTECH_APP_SECRET")
 		// Key and secret are both required. tempCode may be empty and is copied as is.
 		return if (!TextUtils.isEmpty(appKey) && !TextUtils.isEmpty(appSecret)) {
 			val app = MobTechApp()

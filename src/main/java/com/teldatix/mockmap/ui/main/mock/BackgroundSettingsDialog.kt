@@ -36,7 +36,7 @@ class BackgroundSettingsDialog(activity: Activity, val binding: BackgroundSettin
             // The settings screen is only opened while notifications are off, so an enabled toggle
             // cannot be turned off from here.
             if (!NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
-                SystemUtils.u(activity)
+                SystemUtils.openNotificationSettings(activity)
             }
         }
         binding.ivBat.setOnClickListener {
