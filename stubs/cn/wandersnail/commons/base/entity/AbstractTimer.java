@@ -7,7 +7,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Stand-in for the wandersnail commons AbstractTimer (also named CountdownTimer and entity.a_2 by the code): calls
+ * Stand-in for the wandersnail commons AbstractTimer (also named CountdownTimer by the code): calls
  * onTick() every period after a delay, on the main thread when built with true, until stop().
  */
 public abstract class AbstractTimer {

@@ -2,5 +2,3 @@
 package cn.wandersnail.commons.base.entity
 
 typealias CountdownTimer = AbstractTimer
-
-typealias a_2 = AbstractTimer

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import cn.wandersnail.commons.base.entity.a_2
+import cn.wandersnail.commons.base.entity.AbstractTimer
 import cn.wandersnail.commons.util.m_2
 import galbedex.lib.MKMP
 import galbedex.lib.entity.Event
@@ -29,7 +29,7 @@ abstract class ResetPhonePasswordViewModel : LoginByPasswordViewModel() {
     val onPasswordEmpty = MutableLiveData<Event<Unit>>()
     val onCodeError = MutableLiveData<Event<Unit>>()
     val onCodeResendRequired = MutableLiveData<Event<Unit>>()
-    private val myTimer = object : a_2(true) {
+    private val myTimer = object : AbstractTimer(true) {
         override fun onTick() {
             // If no send time is stored, it reads as 0, so elapsed is huge and sending is allowed.
             // For example, a send 42 s ago emits 42 and blocks sending. Sending is allowed again

@@ -15,7 +15,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 
-import cn.wandersnail.commons.base.entity.a_2
+import cn.wandersnail.commons.base.entity.AbstractTimer
 import cn.wandersnail.commons.util.g_2
 import cn.wandersnail.commons.util.h0_2
 import cn.wandersnail.commons.util.j0_2
@@ -176,7 +176,7 @@ class AppUpdateDialog(activity: AppCompatActivity, private val helper: AppUpdate
             }
             //模拟下载进度
             var mockDownloadProgress = 0
-            val timer = object : a_2(true) {
+            val timer = object : AbstractTimer(true) {
                 override fun onTick() {
                     mockDownloadProgress++
                     binding.progressBar.progress = mockDownloadProgress
@@ -246,7 +246,7 @@ class AppUpdateDialog(activity: AppCompatActivity, private val helper: AppUpdate
         }
     }
 
-    private fun doAutoDownload(info: UpdateInfo, timer: a_2) {
+    private fun doAutoDownload(info: UpdateInfo, timer: AbstractTimer) {
         binding.progressBar.visibility = View.VISIBLE
         binding.tvUpdate.visibility = View.INVISIBLE
         // The web page is used only when no APK exists yet. Otherwise helper.download(null, …) is

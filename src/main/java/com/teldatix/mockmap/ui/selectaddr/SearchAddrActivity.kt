@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.RecyclerView
-import cn.wandersnail.commons.base.entity.a_2
+import cn.wandersnail.commons.base.entity.AbstractTimer
 import cn.wandersnail.commons.util.j0_2
 import com.google.gson.Gson
 import com.teldatix.mockmap.MyApplication
@@ -149,7 +149,7 @@ class SearchAddrActivity: BaseBindingActivity<SearchAddrViewModel, SearchAddrAct
     }
 
     private var lastKeyword = ""
-    private val timer: a_2 = object : a_2(true) {
+    private val timer: AbstractTimer = object : AbstractTimer(true) {
         override fun onTick() {
             val keyword = viewModel.keyword.getValue()
             // An empty or null keyword clears the results right away, with no delay.
