@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.TextView
 
 import cn.wandersnail.commons.util.j0_2
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 
 import galbedex.lib.R
 
@@ -12,7 +12,7 @@ import galbedex.lib.R
  * 加载框
  *
  */
-class LoadingDialog(activity: Activity) : b_2<LoadingDialog>(activity, R.layout.basemodule_loading_dialog) {
+class LoadingDialog(activity: Activity) : BaseDialog<LoadingDialog>(activity, R.layout.basemodule_loading_dialog) {
     /**
      * Bound once in init and returned by setText, so text can be set before or after the dialog is
      * shown.

@@ -3,7 +3,7 @@ package com.github.dormedor.pay
 import android.app.Activity
 import android.view.View
 import cn.wandersnail.commons.util.j0_2
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import com.github.dormedor.databinding.OrderConfirmDialogBinding
 import galbedex.lib.utils.AppUtils
 
@@ -15,7 +15,7 @@ class OrderConfirmDialog(
     goodsName: String,
     goodsPrice: String,
     private val binding: OrderConfirmDialogBinding = OrderConfirmDialogBinding.inflate(activity.layoutInflater)
-) : b_2<OrderConfirmDialog>(activity, binding.root) {
+) : BaseDialog<OrderConfirmDialog>(activity, binding.root) {
 
     init {
         setSize((j0_2.g() * 0.8).toInt(), -2)

@@ -10,7 +10,7 @@ import android.view.Gravity
 import android.view.View
 import cn.wandersnail.commons.util.h0_2
 import cn.wandersnail.commons.util.j0_2
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import com.github.dormedor.R
 import com.github.dormedor.databinding.PayMethodItemBinding
 import com.github.dormedor.databinding.SelectPayMethodDialogBinding
@@ -21,7 +21,7 @@ import galbedex.lib.utils.AppUtils
 class SelectPayMethodDialog(
     activity: Activity,
     val binding: SelectPayMethodDialogBinding = SelectPayMethodDialogBinding.inflate(activity.layoutInflater)
-) : b_2<SelectPayMethodDialog>(activity, binding.root) {
+) : BaseDialog<SelectPayMethodDialog>(activity, binding.root) {
     var listener: OnPayMethodSelectListener? = null
 
     init {

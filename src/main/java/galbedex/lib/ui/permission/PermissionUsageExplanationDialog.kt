@@ -5,13 +5,13 @@ import android.graphics.Color
 import android.view.ViewGroup
 import cn.wandersnail.commons.helper.u_2
 import cn.wandersnail.commons.util.j0_2
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import galbedex.lib.databinding.BasemodulePermUsageExplanDialogBinding
 
 class PermissionUsageExplanationDialog(
     activity: Activity,
     private val binding: BasemodulePermUsageExplanDialogBinding = BasemodulePermUsageExplanDialogBinding.inflate(activity.layoutInflater)
-) : b_2<PermissionUsageExplanationDialog>(activity, binding.root) {
+) : BaseDialog<PermissionUsageExplanationDialog>(activity, binding.root) {
     /**
      * Falls back to an empty string so callers can test blankness without a null check.
      */

@@ -21,7 +21,7 @@ import cn.wandersnail.commons.util.h0_2
 import cn.wandersnail.commons.util.j0_2
 import cn.wandersnail.commons.util.j_2
 import cn.wandersnail.commons.util.m_2
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -37,7 +37,7 @@ class AppUpdateDialog(activity: AppCompatActivity, private val helper: AppUpdate
                callback: AppUpdateCallback, private val timeoutMillis: Long = 60_000,
                internal val binding: BasemoduleAppUpdateDialogBinding = BasemoduleAppUpdateDialogBinding.inflate(activity.layoutInflater)
 ) :
-    b_2<AppUpdateDialog>(activity, binding.root) {
+    BaseDialog<AppUpdateDialog>(activity, binding.root) {
     private val handler = Handler(Looper.getMainLooper())
     private var currentUrl = ""
     private var downloadStart = false

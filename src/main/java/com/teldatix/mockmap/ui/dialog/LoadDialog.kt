@@ -3,7 +3,7 @@ package com.teldatix.mockmap.ui.dialog
 import android.app.Activity
 import android.widget.TextView
 import cn.wandersnail.commons.util.j0_2
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import com.teldatix.mockmap.R
 
 /**
@@ -12,7 +12,7 @@ import com.teldatix.mockmap.R
  *
  */
 class LoadDialog(activity: Activity) :
-    b_2<LoadDialog>(activity, R.layout.load_dialog) {
+    BaseDialog<LoadDialog>(activity, R.layout.load_dialog) {
     private val tv: TextView = view.findViewById(R.id.tv)
 
     init {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import cn.wandersnail.commons.util.j0_2
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import com.teldatix.mockmap.R
 
 /**
@@ -14,7 +14,7 @@ import com.teldatix.mockmap.R
  *
  */
 class PhoneConfirmDialog(activity: Activity, phone: String) :
-    b_2<PhoneConfirmDialog>(activity, R.layout.phone_confirm_dialog) {
+    BaseDialog<PhoneConfirmDialog>(activity, R.layout.phone_confirm_dialog) {
     /**
      * When null, the positive button only closes the dialog.
      */

@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.view.View
 import cn.wandersnail.commons.util.j0_2
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import com.teldatix.mockmap.databinding.PolicyDialogBinding
 import com.teldatix.mockmap.utis.JumpUtils
 import galbedex.lib.ui.text.NoUnderLineClickableSpan
@@ -20,7 +20,7 @@ import galbedex.lib.utils.AppUtils
 class PolicyDialog(
     activity: Activity,
     private val binding: PolicyDialogBinding = PolicyDialogBinding.inflate(activity.layoutInflater)
-) : b_2<PolicyDialog>(activity, binding.root) {
+) : BaseDialog<PolicyDialog>(activity, binding.root) {
 
     /**
      * Receives true for agree and false for disagree; by default it does nothing.

@@ -3,7 +3,7 @@ package com.teldatix.mockmap.ui.login
 import android.app.Activity
 import android.view.Gravity
 import androidx.core.view.isVisible
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import com.teldatix.mockmap.R
 import com.teldatix.mockmap.databinding.SelectLoginTypeDialogBinding
 
@@ -16,7 +16,7 @@ class SelectLoginTypeDialog(
     showDouYin: Boolean, 
     val binding: SelectLoginTypeDialogBinding = SelectLoginTypeDialogBinding.inflate(activity.layoutInflater),
     val onItemClick: (index: Int) -> Unit
-) : b_2<SelectLoginTypeDialog>(activity, binding.root) {
+) : BaseDialog<SelectLoginTypeDialog>(activity, binding.root) {
     
     /**
      * Each item dismisses before calling onItemClick. The indexes are fixed: 0 for QQ, 1 for

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.app.NotificationManagerCompat
 import cn.wandersnail.commons.util.j0_2
 import cn.wandersnail.commons.util.SystemUtils
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import com.teldatix.mockmap.R
 import com.teldatix.mockmap.databinding.BackgroundSettingsDialogBinding
 
@@ -16,7 +16,7 @@ import com.teldatix.mockmap.databinding.BackgroundSettingsDialogBinding
  * The content view is inflated before the base dialog is built because the base constructor takes
  * binding.root.
  */
-class BackgroundSettingsDialog(activity: Activity, val binding: BackgroundSettingsDialogBinding = BackgroundSettingsDialogBinding.inflate(activity.layoutInflater)) : b_2<BackgroundSettingsDialog>(activity, binding.root) {
+class BackgroundSettingsDialog(activity: Activity, val binding: BackgroundSettingsDialogBinding = BackgroundSettingsDialogBinding.inflate(activity.layoutInflater)) : BaseDialog<BackgroundSettingsDialog>(activity, binding.root) {
     init {
         // The dialog takes 90% of the value from j0_2.g(), e.g. 1080 gives 972, with height
         // wrapping its content.

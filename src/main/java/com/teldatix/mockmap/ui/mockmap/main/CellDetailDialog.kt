@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import cn.wandersnail.commons.util.h0_2
 import cn.wandersnail.commons.util.j0_2
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import com.teldatix.mockmap.R
 import com.teldatix.mockmap.databinding.CellDetailDialogBinding
 import com.teldatix.mockmap.entity.MapCellItem
@@ -38,7 +38,7 @@ class CellDetailDialog(
     activity: Activity,
     private val viewModel: MockMapMainViewModel,
     private val binding: CellDetailDialogBinding = CellDetailDialogBinding.inflate(activity.layoutInflater)
-) : b_2<CellDetailDialog>(activity, binding.root) {
+) : BaseDialog<CellDetailDialog>(activity, binding.root) {
 
     init {
         // FLAG_NOT_TOUCH_MODAL lets touches outside the dialog reach the map underneath, and a dim

@@ -3,7 +3,7 @@ package com.teldatix.mockmap.ui.mockmap.polygon
 import android.app.Activity
 import cn.wandersnail.commons.util.h0_2
 import cn.wandersnail.commons.util.j0_2
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import com.teldatix.mockmap.databinding.SavePolygonDialogBinding
 import galbedex.lib.entity.MockPolygon
 
@@ -13,7 +13,7 @@ class SavePolygonDialog(
     listener: OnSaveClickListener,
     binding: SavePolygonDialogBinding = SavePolygonDialogBinding.inflate(activity.layoutInflater)
 ) :
-        b_2<SavePolygonDialog>(activity, binding.root) {
+        BaseDialog<SavePolygonDialog>(activity, binding.root) {
 
     init {
         // Width is 90% and height 50% of the values from j0_2; e.g. 1080 gives 972.

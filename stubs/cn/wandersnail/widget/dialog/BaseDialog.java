@@ -9,20 +9,20 @@ import android.view.Window;
 import android.view.WindowManager;
 
 /**
- * Stand-in for the wandersnail widget BaseDialog (also named b_2 by the code): an android Dialog around a content
+ * Stand-in for the wandersnail widget BaseDialog: an android Dialog around a content
  * view, with chained size, gravity, animation and dim settings; subclasses may hook onShow().
  */
 @SuppressWarnings("unchecked")
-public class b_2<T> {
+public class BaseDialog<T> {
     private final Activity activity;
     private final View view;
     private final Dialog dialog;
 
-    public b_2(Activity activity, int layoutId) {
+    public BaseDialog(Activity activity, int layoutId) {
         this(activity, LayoutInflater.from(activity).inflate(layoutId, null));
     }
 
-    public b_2(Activity activity, View view) {
+    public BaseDialog(Activity activity, View view) {
         this.activity = activity;
         this.view = view;
         dialog = new Dialog(activity);
