@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import cn.wandersnail.commons.util.h0_2
+import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.commons.util.m_2
 import com.alipay.sdk.app.PayTask
 import com.github.dormedor.DefaultWXEntryActivity
@@ -143,11 +143,11 @@ abstract class AbstractPayViewModel : BaseViewModel() {
                     if (msg.contains("操作太")) {
                         paying.value = false
                         resetPlaceOrderParams()
-                        h0_2.K(msg)
+                        ToastUtils.showShort(msg)
                     } else {
                         paying.value = false
                         resetPlaceOrderParams()
-                        h0_2.K("支付发起失败")
+                        ToastUtils.showShort("支付发起失败")
                     }
                 }
             }
@@ -163,13 +163,13 @@ abstract class AbstractPayViewModel : BaseViewModel() {
                     1 -> {
                         if (!AppUtils.isWXInstalled(activity)) {
                             paying.value = false
-                            h0_2.K("支付发起失败，手机未安装微信")
+                            ToastUtils.showShort("支付发起失败，手机未安装微信")
                             return
                         }
                     }
                     else -> {
                         paying.value = false
-                        h0_2.K("不支持此支付方式")
+                        ToastUtils.showShort("不支持此支付方式")
                         return
                     }
                 }
@@ -186,7 +186,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
      */
     private fun pay(activity: Activity, paymentData: PaymentData) {
         if (TextUtils.isEmpty(paymentData.paymentBody) || TextUtils.isEmpty(paymentData.orderId)) {
-            h0_2.K("支付发起失败")
+            ToastUtils.showShort("支付发起失败")
             paying.value = false
             resetPlaceOrderParams()
             return
@@ -306,7 +306,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
                     "其它" -> displayMsg = "订单支付失败，其它支付错误"
                 }
                 m_2.f("AbstractPayViewModel", displayMsg)
-                h0_2.K(toastMsg)
+                ToastUtils.showShort(toastMsg)
             }
         }
     }
@@ -347,13 +347,13 @@ abstract class AbstractPayViewModel : BaseViewModel() {
                             //订单已关闭
                             activeOrderId = ""
                             queryingResult.value = false
-                            h0_2.K("支付超时")
+                            ToastUtils.showShort("支付超时")
                         }
                         "refund", "not_exist" -> {
                             //已退款或订单不存在
                             activeOrderId = ""
                             queryingResult.value = false
-                            h0_2.K("付款已取消")
+                            ToastUtils.showShort("付款已取消")
                         }
                         "unpaid", "unknown" -> {
                             // Polls again only while queryCount is below 10, with each retry 3 s
@@ -448,7 +448,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
     fun onFailedToLaunchPay() {
         paying.value = false
         resetPlaceOrderParams()
-        h0_2.K("支付发起失败，请选择其他支付方式")
+        ToastUtils.showShort("支付发起失败，请选择其他支付方式")
         // paymentData may already be null after a query started, in which case nothing is removed.
         paymentData?.orderId?.let {
             MKMP.getInstance().orderCache.deletePayingOrderId(it)
@@ -463,7 +463,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
         if (result.code == -2) {
             //用户取消支付
             cancelOrder()
-            h0_2.K("付款已取消")
+            ToastUtils.showShort("付款已取消")
         } else if (activeOrderId.isNotBlank()) {
             queryPayResult(activeOrderId)
         }
@@ -474,7 +474,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
         paying.value = false
         activeOrderId = ""
         resetPlaceOrderParams()
-        h0_2.K("付款失败")
+        ToastUtils.showShort("付款失败")
     }
 
     fun placeOrderAgain(activity: Activity) {
@@ -486,7 +486,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
 
     fun placeOrderByActualGoods(activity: Activity, goods: ActualGoods, num: Int = 1) {
         if (noPaySdk()) {
-            h0_2.K("支付发起失败")
+            ToastUtils.showShort("支付发起失败")
             return
         }
         val appConfig = AppUtils.getAppConfig()
@@ -507,7 +507,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
 
     fun placeOrderByAppGoods(activity: Activity, goodsId: Int = -1, num: Int = 1) {
         if (noPaySdk()) {
-            h0_2.K("支付发起失败")
+            ToastUtils.showShort("支付发起失败")
             return
         }
         var finalGoodsId = goodsId
@@ -535,7 +535,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
         }
         // Fails when no item is checked, or when the given id is not in the loaded list.
         if (finalGoodsId == -1 || finalGoods == null) {
-            h0_2.K("支付发起失败")
+            ToastUtils.showShort("支付发起失败")
             return
         }
         val appConfig = AppUtils.getAppConfig()

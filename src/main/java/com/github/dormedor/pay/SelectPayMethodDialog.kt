@@ -8,7 +8,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.Gravity
 import android.view.View
-import cn.wandersnail.commons.util.h0_2
+import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.commons.util.j0_2
 import cn.wandersnail.widget.dialog.BaseDialog
 import com.github.dormedor.R
@@ -85,10 +85,10 @@ class SelectPayMethodDialog(
             // If neither method is supported the selection would be unset and the !! below would
             // throw, so this check must stay first.
             if (!AppUtils.supportAlipay() && !AppUtils.supportWxPay()) {
-                h0_2.K("没有可用的支付方式")
+                ToastUtils.showShort("没有可用的支付方式")
                 return@setOnClickListener
             } else if (showAgree && binding.agree != true) {
-                h0_2.K("请先勾选同意《隐私政策》和《用户协议》")
+                ToastUtils.showShort("请先勾选同意《隐私政策》和《用户协议》")
                 return@setOnClickListener
             }
             dismiss()

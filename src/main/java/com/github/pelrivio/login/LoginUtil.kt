@@ -3,7 +3,7 @@ package com.github.pelrivio.login
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import cn.wandersnail.commons.util.h0_2
+import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.commons.util.m_2
 import galbedex.lib.MKMP
 import galbedex.lib.net.callback.SimpleRespCallback
@@ -73,9 +73,9 @@ object LoginUtil {
                         m_2.f("LoginViewModel", "mob error: $obj")
                         val status = obj.getInt("status")
                         when (status) {
-                            603, 457 -> h0_2.K("手机号格式错误")
-                            467 -> h0_2.K("验证码已过期，请重新获取")
-                            468 -> h0_2.K("验证码错误")
+                            603, 457 -> ToastUtils.showShort("手机号格式错误")
+                            467 -> ToastUtils.showShort("验证码已过期，请重新获取")
+                            468 -> ToastUtils.showShort("验证码错误")
                             // These statuses, and any unknown status, are still reported to the
                             // user as "code sent".
                             463, 464, 465, 472, 477, 478 -> promptSuccess(callback)
@@ -100,14 +100,14 @@ object LoginUtil {
                     callback.onVerifySuccess()
                 } else {
                     callback.onVerifyError()
-                    h0_2.K("验证码错误")
+                    ToastUtils.showShort("验证码错误")
                 }
             }
         }
     }
 
     private fun promptSuccess(callback: VerifyCodeHandleCallback) {
-        h0_2.K("验证码已发送")
+        ToastUtils.showShort("验证码已发送")
         callback.onSendSuccess()
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import cn.wandersnail.commons.util.h0_2
+import cn.wandersnail.commons.util.ToastUtils
 import java.text.DecimalFormat
 import galbedex.lib.R
 import galbedex.lib.databinding.RefundFragmentBinding
@@ -20,7 +20,7 @@ class RefundFragment :
         if (viewModel.canFullRefund) {
             viewModel.refund { success, msg ->
                 if (success) {
-                    h0_2.K("退款成功")
+                    ToastUtils.showShort("退款成功")
                 } else {
                     AlertDialog.Builder(requireActivity())
                         .setTitle("退款失败").setMessage(msg)
@@ -54,7 +54,7 @@ class RefundFragment :
                 dialog.dismiss()
                 viewModel.refund { success, msg ->
                     if (success) {
-                        h0_2.K("退款成功")
+                        ToastUtils.showShort("退款成功")
                     } else {
                         AlertDialog.Builder(requireActivity())
                             .setTitle("退款失败").setMessage(msg)

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import cn.wandersnail.commons.base.entity.AbstractTimer
 import cn.wandersnail.commons.util.g_2
-import cn.wandersnail.commons.util.h0_2
+import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.commons.util.j0_2
 import cn.wandersnail.commons.util.j_2
 import cn.wandersnail.commons.util.m_2
@@ -207,7 +207,7 @@ class AppUpdateDialog(activity: AppCompatActivity, private val helper: AppUpdate
 
                 override fun onFail(msg: String) {
                     handler.removeCallbacksAndMessages(null)
-                    h0_2.K(msg)
+                    ToastUtils.showShort(msg)
                     dismiss()
                     if (!activity.isFinishing && !activity.isDestroyed) {
                         if (updateInfo.force == true) {
@@ -392,7 +392,7 @@ class AppUpdateDialog(activity: AppCompatActivity, private val helper: AppUpdate
     }
 
     private fun onDownloadTimeout() {
-        h0_2.K("下载超时")
+        ToastUtils.showShort("下载超时")
         dismiss()
         if (!activity.isFinishing && !activity.isDestroyed) {
             if (updateInfo != null && updateInfo.force == true) {

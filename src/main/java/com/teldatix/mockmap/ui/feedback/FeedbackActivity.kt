@@ -2,7 +2,7 @@ package com.teldatix.mockmap.ui.feedback
 
 import android.os.Bundle
 
-import cn.wandersnail.commons.util.h0_2
+import cn.wandersnail.commons.util.ToastUtils
 
 import com.teldatix.mockmap.R
 import com.teldatix.mockmap.databinding.FeedbackActivityBinding
@@ -32,10 +32,10 @@ class FeedbackActivity : BaseBindingActivity<FeedbackViewModel, FeedbackActivity
         // fire again when the activity is recreated.
         viewModel.onSubmitResultEvent.observe(this, EventObserver {
             if (it) {
-                h0_2.K("反馈成功")
+                ToastUtils.showShort("反馈成功")
                 finish()
             } else {
-                h0_2.K("反馈失败")
+                ToastUtils.showShort("反馈失败")
             }
         })
         // Any value other than true, including null, dismisses the dialog, so a failed or finished

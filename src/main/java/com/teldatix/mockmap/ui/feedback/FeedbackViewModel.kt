@@ -2,7 +2,7 @@ package com.teldatix.mockmap.ui.feedback
 
 import androidx.lifecycle.MutableLiveData
 
-import cn.wandersnail.commons.util.h0_2
+import cn.wandersnail.commons.util.ToastUtils
 
 import galbedex.lib.MKMP
 import galbedex.lib.entity.Event
@@ -30,7 +30,7 @@ class FeedbackViewModel : BaseViewModel() {
         }
         // Length is checked before anything is sent; an empty or null content counts as length 0
         // and hits the ten-character minimum.
-        if (message != null) h0_2.K(message)
+        if (message != null) ToastUtils.showShort(message)
         else if (!content.value.isNullOrEmpty()) {
             submitting.value = true
             val feedback = Feedback().apply {

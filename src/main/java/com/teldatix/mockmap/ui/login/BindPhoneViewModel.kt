@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import cn.smssdk.EventHandler
 import cn.smssdk.SMSSDK
 import cn.wandersnail.commons.base.entity.AbstractTimer
-import cn.wandersnail.commons.util.h0_2
+import cn.wandersnail.commons.util.ToastUtils
 import com.github.pelrivio.login.LoginUtil
 import com.github.pelrivio.login.VerifyCodeHandleCallback
 import com.mob.MobSDK
@@ -50,7 +50,7 @@ class BindPhoneViewModel : BaseViewModel() {
     fun bind() {
         when {
             TextUtils.isEmpty(phone.value) -> {
-                h0_2.K("请输入手机号")
+                ToastUtils.showShort("请输入手机号")
             }
             codeRequired.value != true || !TextUtils.isEmpty(code.value) -> {
                 if (codeRequired.value == true) {
@@ -61,7 +61,7 @@ class BindPhoneViewModel : BaseViewModel() {
                 }
             }
             else -> {
-                h0_2.K("请输入验证码")
+                ToastUtils.showShort("请输入验证码")
             }
         }
     }
@@ -76,7 +76,7 @@ class BindPhoneViewModel : BaseViewModel() {
                     onBindSuccess.value = Event(Unit)
                 } else {
                     binding.value = false
-                    h0_2.K(msg)
+                    ToastUtils.showShort(msg)
                 }
             }
         })
@@ -134,7 +134,7 @@ class BindPhoneViewModel : BaseViewModel() {
                 SMSSDK.getVerificationCode(tempCode, "86", phone.value)
             }
         } else {
-            h0_2.K("手机号格式错误")
+            ToastUtils.showShort("手机号格式错误")
         }
     }
 

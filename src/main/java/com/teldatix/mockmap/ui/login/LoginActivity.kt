@@ -7,7 +7,7 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import cn.wandersnail.commons.util.h0_2
+import cn.wandersnail.commons.util.ToastUtils
 import com.github.dormedor.auth.DouYinLogin
 import com.github.dormedor.auth.LoginCallback
 import com.github.dormedor.auth.QQLogin
@@ -123,7 +123,7 @@ class LoginActivity : BaseSimpleBindingActivity<LoginActivityBinding>() {
                     }
                 } else {
                     loadingDialog.dismiss()
-                    h0_2.K(msg)
+                    ToastUtils.showShort(msg)
                 }
             }
         }
@@ -154,12 +154,12 @@ class LoginActivity : BaseSimpleBindingActivity<LoginActivityBinding>() {
 
             override fun onCancel(loginType: String) {
                 loadingDialog.dismiss()
-                h0_2.K("登录取消")
+                ToastUtils.showShort("登录取消")
             }
 
             override fun onError(loginType: String, code: Int, errorMessage: String?) {
                 loadingDialog.dismiss()
-                h0_2.K("登录失败")
+                ToastUtils.showShort("登录失败")
             }
         }
         //创建各个平台的登录
@@ -177,14 +177,14 @@ class LoginActivity : BaseSimpleBindingActivity<LoginActivityBinding>() {
             // Every login path checks the consent box before starting any platform flow.
             if (binding.chkAgree.isChecked) {
                 if (wxLogin == null) {
-                    h0_2.K("当前登录方式不可用，请更换其他方式")
+                    ToastUtils.showShort("当前登录方式不可用，请更换其他方式")
                 } else {
                     MKMP.getInstance().getMMKV().encode("auto_login", false)
                     loadingDialog.show()
                     wxLogin!!.login(this@LoginActivity, authCallback)
                 }
             } else {
-                h0_2.K("请先阅读我们的隐私政策并勾选同意")
+                ToastUtils.showShort("请先阅读我们的隐私政策并勾选同意")
             }
         }
         //其他登录方式
@@ -192,7 +192,7 @@ class LoginActivity : BaseSimpleBindingActivity<LoginActivityBinding>() {
             when (which) {
                 0 -> {
                     if (qqLogin == null) {
-                        h0_2.K("当前登录方式不可用，请更换其他方式")
+                        ToastUtils.showShort("当前登录方式不可用，请更换其他方式")
                     } else {
                         MKMP.getInstance().getMMKV().encode("auto_login", false)
                         loadingDialog.show()
@@ -201,7 +201,7 @@ class LoginActivity : BaseSimpleBindingActivity<LoginActivityBinding>() {
                 }
                 1 -> {
                     if (dyLogin == null) {
-                        h0_2.K("当前登录方式不可用，请更换其他方式")
+                        ToastUtils.showShort("当前登录方式不可用，请更换其他方式")
                     } else {
                         MKMP.getInstance().getMMKV().encode("auto_login", false)
                         loadingDialog.show()
@@ -222,7 +222,7 @@ class LoginActivity : BaseSimpleBindingActivity<LoginActivityBinding>() {
             if (binding.chkAgree.isChecked) {
                 selectLoginTypeDialog.show()
             } else {
-                h0_2.K("请先阅读我们的隐私政策并勾选同意")
+                ToastUtils.showShort("请先阅读我们的隐私政策并勾选同意")
             }
         }
         //判断一下是否是被强制退出

@@ -2,7 +2,7 @@ package com.teldatix.mockmap.ui.login
 
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import cn.wandersnail.commons.util.h0_2
+import cn.wandersnail.commons.util.ToastUtils
 import galbedex.lib.MKMP
 import galbedex.lib.entity.Event
 import galbedex.lib.entity.LoginResp
@@ -28,11 +28,11 @@ class PhoneLoginViewModel : BaseViewModel() {
 
     fun login() {
         if (TextUtils.isEmpty(phone.value)) {
-            h0_2.K("请输入账号")
+            ToastUtils.showShort("请输入账号")
             return
         }
         if (TextUtils.isEmpty(password.value)) {
-            h0_2.K("请输入密码")
+            ToastUtils.showShort("请输入密码")
             return
         }
         logging.value = true

@@ -21,7 +21,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import cn.wandersnail.commons.util.g_2
-import cn.wandersnail.commons.util.h0_2
+import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.commons.util.j0_2
 import com.talberix.ipgeo.IPGeo
 import com.teldatix.mockmap.MyApplication
@@ -104,7 +104,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         val mmkv = MyApplication.autoKeyMmkv
         val count = mmkv.decodeInt(key)
         if (count >= 10) {
-            h0_2.K("今日延期次数已用完，请明日再来")
+            ToastUtils.showShort("今日延期次数已用完，请明日再来")
             return
         }
         val lastWatchTime = mmkv.decodeLong("postponevip_last_time")
@@ -436,7 +436,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
                     locationService?.startLocation()
                     "未获取到您的定位"
                 } else "缺少定位权限，无法获取位置信息"
-                h0_2.K(text)
+                ToastUtils.showShort(text)
                 return@setOnClickListener
             }
             val cls = when {
@@ -501,14 +501,14 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         binding.btnStartMock.setOnClickListener {
             val address = viewModel.address.value
             if (address.isNullOrEmpty()) {
-                h0_2.K("请先设置模拟位置")
+                ToastUtils.showShort("请先设置模拟位置")
             } else {
                 runMock()
             }
         }
         binding.btnCurrentMock.setOnClickListener {
             if (viewModel.running.value == true) {
-                h0_2.K("正在模拟定位中，无法修改地址")
+                ToastUtils.showShort("正在模拟定位中，无法修改地址")
             } else {
                 val intent = Intent(this, SearchAddrActivity::class.java)
                 selectAddrLauncher.launch(intent)
@@ -860,7 +860,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
                 mockLocationExecutor?.changeMockStatus()
             }
         } else {
-            h0_2.K("准备中，请稍后重试")
+            ToastUtils.showShort("准备中，请稍后重试")
         }
     }
 

@@ -1,6 +1,6 @@
 package com.teldatix.mockmap.ui.main
 
-import cn.wandersnail.commons.util.h0_2
+import cn.wandersnail.commons.util.ToastUtils
 import com.tencent.mmkv.MMKV
 import galbedex.lib.MKMP
 import org.nordaren.easyads.RewardAdListener
@@ -23,18 +23,18 @@ class MainActivityPostponeVipByWatchAdClosure1x1x1(
     override fun onLoadFail(ad: IAd?) {
         // Reinitialises the ad SDK so a later attempt can load again.
         MKMP.getInstance().initEasyAds()
-        h0_2.K("广告拉取失败")
+        ToastUtils.showShort("广告拉取失败")
     }
     
     override fun onSkip(ad: IAd) {
-        h0_2.K("未看完广告，VIP未获得延期")
+        ToastUtils.showShort("未看完广告，VIP未获得延期")
     }
 
     /**
      * 视频播放过程出错回调
      */
     override fun onVideoError(ad: IAd) {
-        h0_2.K("广告播放失败")
+        ToastUtils.showShort("广告播放失败")
     }
 
     override fun onRewardArrived(ad: IAd) {

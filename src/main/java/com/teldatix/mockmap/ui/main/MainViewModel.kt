@@ -3,7 +3,7 @@ package com.teldatix.mockmap.ui.main
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 
-import cn.wandersnail.commons.util.h0_2
+import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.commons.util.m_2
 
 import com.teldatix.mockmap.MyApplication
@@ -164,7 +164,7 @@ class MainViewModel : BaseViewModel() {
                         }
                     } else {
                         loading.setValue(false)
-                        h0_2.K(msg)
+                        ToastUtils.showShort(msg)
                     }
                 }
             })
@@ -210,7 +210,7 @@ class MainViewModel : BaseViewModel() {
                         if (success) {
                             readNotificationIds.clear()
                         } else if (MyApplication.getInstance().isDebugMode()) {
-                            h0_2.K(msg)
+                            ToastUtils.showShort(msg)
                         }
                     }
                 })

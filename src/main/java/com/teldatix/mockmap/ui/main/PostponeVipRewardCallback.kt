@@ -1,7 +1,7 @@
 package com.teldatix.mockmap.ui.main
 
 import androidx.appcompat.app.AlertDialog
-import cn.wandersnail.commons.util.h0_2
+import cn.wandersnail.commons.util.ToastUtils
 import java.text.DecimalFormat
 import galbedex.lib.net.callback.RespDataCallback
 import galbedex.lib.utils.AppUtils
@@ -31,6 +31,6 @@ class PostponeVipRewardCallback(private val activity: MainActivity) : RespDataCa
         } else {
             "延期失败：$msg"
         }
-        h0_2.K(prefix)
+        ToastUtils.showShort(prefix)
     }
 }

@@ -1,7 +1,7 @@
 package com.teldatix.mockmap.ui.mockmap
 
 import androidx.lifecycle.MutableLiveData
-import cn.wandersnail.commons.util.h0_2
+import cn.wandersnail.commons.util.ToastUtils
 import com.teldatix.mockmap.entity.MockMapEvent
 import galbedex.lib.MKMP
 import galbedex.lib.entity.MockMap
@@ -31,10 +31,10 @@ class CreateUpdateMapViewModel : BaseViewModel() {
                 // always stops.
                 loading.value = null
                 if (success) {
-                    h0_2.K("删除成功")
+                    ToastUtils.showShort("删除成功")
                     deleteSuccess.value = Unit
                 } else {
-                    h0_2.K(msg)
+                    ToastUtils.showShort(msg)
                 }
             }
         })
@@ -42,7 +42,7 @@ class CreateUpdateMapViewModel : BaseViewModel() {
 
     fun save() {
         if (name.value.isNullOrEmpty()) {
-            h0_2.K("名称不能为空")
+            ToastUtils.showShort("名称不能为空")
         } else {
             // A null mockMap selects create, otherwise update; after a successful create mockMap
             // holds the returned map, so a second save updates it instead of creating again.
@@ -67,9 +67,9 @@ class CreateUpdateMapViewModel : BaseViewModel() {
                                 // both types.
                                 EventBus.getDefault().post("com.teldatix.mockmap.ACTION_ON_MOCK_MAP_CREATE")
                                 saveSuccess.value = Unit
-                                h0_2.K("创建成功")
+                                ToastUtils.showShort("创建成功")
                             } else {
-                                h0_2.K(msg)
+                                ToastUtils.showShort(msg)
                             }
                         }
                     })
@@ -85,9 +85,9 @@ class CreateUpdateMapViewModel : BaseViewModel() {
                                 mockMap!!.name = name.value!!
                                 EventBus.getDefault().post(MockMapEvent("com.teldatix.mockmap.ACTION_ON_MOCK_MAP_UPDATE", mockMap!!))
                                 saveSuccess.value = Unit
-                                h0_2.K("更新成功")
+                                ToastUtils.showShort("更新成功")
                             } else {
-                                h0_2.K(msg)
+                                ToastUtils.showShort(msg)
                             }
                         }
                     })

@@ -1,7 +1,7 @@
 package com.teldatix.mockmap.ui.msg
 
 import androidx.lifecycle.MutableLiveData
-import cn.wandersnail.commons.util.h0_2
+import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.commons.util.m_2
 import com.google.gson.JsonParser
 import galbedex.lib.MKMP
@@ -93,7 +93,7 @@ class MsgViewModel : BaseViewModel() {
                             EventBus.getDefault().post("com.teldatix.mockmap.ACTION_ON_MOCK_MAP_CREATE")
                         }
                     } else {
-                        h0_2.K(msg)
+                        ToastUtils.showShort(msg)
                     }
                 }
             })

@@ -16,7 +16,7 @@ import galbedex.lib.utils.AppUtils
 
 import org.greenrobot.eventbus.EventBus
 
-import cn.wandersnail.commons.util.h0_2
+import cn.wandersnail.commons.util.ToastUtils
 
 class AccountActivity : BaseSimpleBindingActivity<AccountActivityBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,9 +72,9 @@ class AccountActivity : BaseSimpleBindingActivity<AccountActivityBinding>() {
                                     EventBus.getDefault()
                                         .post("com.teldatix.mockmap.ACTION_GO_LOGIN")
                                     finish()
-                                    h0_2.K("")
+                                    ToastUtils.showShort("")
                                 } else {
-                                    h0_2.K("")
+                                    ToastUtils.showShort("")
                                 }
                             }
                         })

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import cn.wandersnail.commons.base.a_2
-import cn.wandersnail.commons.util.h0_2
+import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.commons.util.j0_2
 import com.teldatix.mockmap.databinding.FloatingMockViewBinding
 import com.teldatix.mockmap.ui.EmptyActivity
@@ -80,11 +80,11 @@ class FloatingMockView(
                 service.changeMockStatus()
             }
             close()
-            h0_2.K("模拟定位已停止，正在返回...")
+            ToastUtils.showShort("模拟定位已停止，正在返回...")
         }
         binding.itemBack.setOnClickListener {
             if (!a_2.h().n()) {
-                h0_2.K("正在返回...")
+                ToastUtils.showShort("正在返回...")
                 moveAppToFront()
             }
         }

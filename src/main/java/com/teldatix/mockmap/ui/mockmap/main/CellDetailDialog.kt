@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
-import cn.wandersnail.commons.util.h0_2
+import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.commons.util.j0_2
 import cn.wandersnail.widget.dialog.BaseDialog
 import com.teldatix.mockmap.R
@@ -232,11 +232,11 @@ class CellDetailDialog(
                                                 EventBus.getDefault().post(
                                                     "com.teldatix.mockmap.ACTION_ON_MOCK_POLYGON_CREATE"
                                                 )
-                                                h0_2.K("保存成功")
+                                                ToastUtils.showShort("保存成功")
                                             } else {
                                                 // On failure the server message is shown and the
                                                 // dialog stays open for another try.
-                                                h0_2.K(msg)
+                                                ToastUtils.showShort(msg)
                                             }
                                         }
                                     })

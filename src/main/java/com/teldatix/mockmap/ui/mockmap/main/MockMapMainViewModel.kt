@@ -1,7 +1,7 @@
 package com.teldatix.mockmap.ui.mockmap.main
 
 import androidx.lifecycle.MutableLiveData
-import cn.wandersnail.commons.util.h0_2
+import cn.wandersnail.commons.util.ToastUtils
 import com.teldatix.mockmap.entity.MapCellItem
 import galbedex.lib.MKMP
 import galbedex.lib.entity.MockMap
@@ -113,7 +113,7 @@ class MockMapMainViewModel : BaseViewModel() {
                     markerList.addAll(list)
                     updateCellList()
                 } else {
-                    h0_2.K(msg)
+                    ToastUtils.showShort(msg)
                 }
             }
         })
@@ -135,7 +135,7 @@ class MockMapMainViewModel : BaseViewModel() {
                     polygonList.addAll(list)
                     updateCellList()
                 } else {
-                    h0_2.K(msg)
+                    ToastUtils.showShort(msg)
                 }
             }
         })
@@ -157,7 +157,7 @@ class MockMapMainViewModel : BaseViewModel() {
                     routeList.addAll(list)
                     updateCellList()
                 } else {
-                    h0_2.K(msg)
+                    ToastUtils.showShort(msg)
                 }
             }
         })

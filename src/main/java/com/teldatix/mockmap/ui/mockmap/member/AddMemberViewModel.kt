@@ -2,7 +2,7 @@ package com.teldatix.mockmap.ui.mockmap.member
 
 import androidx.lifecycle.MutableLiveData
 
-import cn.wandersnail.commons.util.h0_2
+import cn.wandersnail.commons.util.ToastUtils
 
 import galbedex.lib.MKMP
 import galbedex.lib.entity.Event
@@ -26,13 +26,13 @@ class AddMemberViewModel : BaseViewModel() {
         // A null phone value fails here, so the phone.value!! below is only reached with a checked
         // number.
         if (!AppUtils.isPhoneNumRight(phone.value)) {
-            h0_2.K("手机号错误")
+            ToastUtils.showShort("手机号错误")
             return
         }
 
         // Blocks inviting oneself, since the signed-in username is compared with the typed number.
         if (AppUtils.getUsername() == phone.value) {
-            h0_2.K("请输入手机号")
+            ToastUtils.showShort("请输入手机号")
             return
         }
 
@@ -46,16 +46,16 @@ class AddMemberViewModel : BaseViewModel() {
                 loading.value = false
                 if (success) {
                     saveSuccess.value = Event(Unit)
-                    h0_2.K("组队邀请已发送，请耐心等待对方同意")
+                    ToastUtils.showShort("组队邀请已发送，请耐心等待对方同意")
                 } else {
                     // 307: the invitee is not a user of the app; 315: already a member
                     if (code == 307) {
                         notExistEvent.value = Event(Unit)
                     } else if (code == 315) {
-                        h0_2.K("对方已是队员")
+                        ToastUtils.showShort("对方已是队员")
                     } else {
                         // Any other failure code shows the server message as it stands.
-                        h0_2.K(msg)
+                        ToastUtils.showShort(msg)
                     }
                 }
             }

@@ -2,7 +2,7 @@ package com.teldatix.mockmap.ui.mockmap.member
 
 import androidx.lifecycle.MutableLiveData
 
-import cn.wandersnail.commons.util.h0_2
+import cn.wandersnail.commons.util.ToastUtils
 
 import com.teldatix.mockmap.entity.MemberUpdateEvent
 
@@ -74,9 +74,9 @@ class MemberMgrViewModel : BaseViewModel() {
                     }
                     members.value = ms
                     EventBus.getDefault().post(MemberUpdateEvent(ms.size))
-                    h0_2.K("删除成功")
+                    ToastUtils.showShort("删除成功")
                 } else {
-                    h0_2.K(msg)
+                    ToastUtils.showShort(msg)
                 }
             }
         })
@@ -90,10 +90,10 @@ class MemberMgrViewModel : BaseViewModel() {
             override fun onResponse(success: Boolean, code: Int, msg: String) {
                 ongoing.value = null
                 if (success) {
-                    h0_2.K("退出成功")
+                    ToastUtils.showShort("退出成功")
                     exitSuccess.value = Unit
                 } else {
-                    h0_2.K(msg)
+                    ToastUtils.showShort(msg)
                 }
             }
         })

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import cn.wandersnail.commons.util.h0_2
+import cn.wandersnail.commons.util.ToastUtils
 
 import com.teldatix.mockmap.R
 import com.teldatix.mockmap.databinding.CreateUpdatePathActivityBinding
@@ -104,7 +104,7 @@ class CreateUpdatePathActivity : BaseBindingActivity<CreateUpdatePathViewModel, 
         binding.addView.setOnClickListener {
             // Caps a route at 20 points; the add button does nothing but warn at the limit.
             if (points.size >= 20) {
-                h0_2.K("已达最大地点个数")
+                ToastUtils.showShort("已达最大地点个数")
             } else {
                 addSelectAddrLauncher.launch(Intent(this, SearchAddrActivity::class.java))
             }
@@ -141,7 +141,7 @@ class CreateUpdatePathActivity : BaseBindingActivity<CreateUpdatePathViewModel, 
                     return@setOnClickListener
                 }
             }
-            h0_2.K(msg)
+            ToastUtils.showShort(msg)
         }
         viewModel.loading.observe(this) {
             if (it == true) {

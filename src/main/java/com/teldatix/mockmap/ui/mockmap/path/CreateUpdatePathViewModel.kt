@@ -1,7 +1,7 @@
 package com.teldatix.mockmap.ui.mockmap.path
 
 import androidx.lifecycle.MutableLiveData
-import cn.wandersnail.commons.util.h0_2
+import cn.wandersnail.commons.util.ToastUtils
 import java.util.ArrayList
 import galbedex.lib.MKMP
 import galbedex.lib.entity.Event
@@ -46,9 +46,9 @@ class CreateUpdatePathViewModel : BaseViewModel() {
                     // silently stops their route list from refreshing.
                     EventBus.getDefault().post("com.teldatix.mockmap.ACTION_ON_MOCK_ROUTE_CREATE")
                     saveSuccess.value = Event(Unit)
-                    h0_2.K("保存成功")
+                    ToastUtils.showShort("保存成功")
                 } else {
-                    h0_2.K(msg)
+                    ToastUtils.showShort(msg)
                 }
             }
         })
@@ -69,9 +69,9 @@ class CreateUpdatePathViewModel : BaseViewModel() {
                 if (success) {
                     EventBus.getDefault().post("com.teldatix.mockmap.ACTION_ON_MOCK_ROUTE_UPDATE")
                     saveSuccess.value = Event(Unit)
-                    h0_2.K("保存成功")
+                    ToastUtils.showShort("保存成功")
                 } else {
-                    h0_2.K(msg)
+                    ToastUtils.showShort(msg)
                 }
             }
         })

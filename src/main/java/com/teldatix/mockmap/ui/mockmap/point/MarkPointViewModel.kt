@@ -2,7 +2,7 @@ package com.teldatix.mockmap.ui.mockmap.point
 
 import android.graphics.Color
 import androidx.lifecycle.MutableLiveData
-import cn.wandersnail.commons.util.h0_2
+import cn.wandersnail.commons.util.ToastUtils
 import com.teldatix.mockmap.entity.LocationInfo
 import galbedex.lib.MKMP
 import galbedex.lib.entity.Event
@@ -88,8 +88,8 @@ class MarkPointViewModel : BaseViewModel() {
                             loading.value = false
                             if (success) {
                                 saveSuccess.value = Event(Unit)
-                                h0_2.K("创建成功")
-                            } else h0_2.K(msg)
+                                ToastUtils.showShort("创建成功")
+                            } else ToastUtils.showShort(msg)
                         }
                     })
                 } else {
@@ -104,8 +104,8 @@ class MarkPointViewModel : BaseViewModel() {
                             loading.value = false
                             if (success) {
                                 saveSuccess.value = Event(Unit)
-                                h0_2.K("更新成功")
-                            } else h0_2.K(msg)
+                                ToastUtils.showShort("更新成功")
+                            } else ToastUtils.showShort(msg)
                         }
                     })
                 }
@@ -114,6 +114,6 @@ class MarkPointViewModel : BaseViewModel() {
                 return
             }
         }
-        h0_2.K(tip)
+        ToastUtils.showShort(tip)
     }
 }

@@ -1,7 +1,7 @@
 package com.teldatix.mockmap.ui.mockmap.polygon
 
 import androidx.lifecycle.MutableLiveData
-import cn.wandersnail.commons.util.h0_2
+import cn.wandersnail.commons.util.ToastUtils
 import com.teldatix.mockmap.entity.DrawLatLng
 import galbedex.lib.MKMP
 import galbedex.lib.entity.MockMap
@@ -47,9 +47,9 @@ class CreatePolygonViewModel : BaseViewModel() {
                     // created, before observers of saveSuccess run.
                     EventBus.getDefault().post("com.teldatix.mockmap.ACTION_ON_MOCK_POLYGON_CREATE")
                     saveSuccess.value = Unit
-                    h0_2.K("保存成功")
+                    ToastUtils.showShort("保存成功")
                 } else {
-                    h0_2.K(msg)
+                    ToastUtils.showShort(msg)
                 }
             }
         })

@@ -1,7 +1,7 @@
 package com.teldatix.mockmap.ui.mockmap.polygon
 
 import android.app.Activity
-import cn.wandersnail.commons.util.h0_2
+import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.commons.util.j0_2
 import cn.wandersnail.widget.dialog.BaseDialog
 import com.teldatix.mockmap.databinding.SavePolygonDialogBinding
@@ -30,7 +30,7 @@ class SavePolygonDialog(
             val description = binding.inputDescription.text?.toString()
             // An empty or null title keeps the dialog open and never calls the listener.
             if (title.isNullOrEmpty()) {
-                h0_2.K("标题不能为空")
+                ToastUtils.showShort("标题不能为空")
                 return@setOnClickListener
             }
             listener.onSaveClick(title, description)
