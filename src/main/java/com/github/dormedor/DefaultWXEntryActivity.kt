@@ -3,7 +3,7 @@ package com.github.dormedor
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 import com.github.dormedor.entity.WXAuthResult
 import com.github.dormedor.entity.WXPayResult
 import com.tencent.mm.opensdk.modelbase.BaseReq
@@ -38,11 +38,11 @@ open class DefaultWXEntryActivity : Activity(), IWXAPIEventHandler {
     }
 
     override fun onReq(req: BaseReq?) {
-        m_2.d("BaseWXEntryActivity", "onPayReq, errCode = " + req?.type)
+        Logger.d("BaseWXEntryActivity", "onPayReq, errCode = " + req?.type)
     }
 
     override fun onResp(resp: BaseResp?) {
-        m_2.d(
+        Logger.d(
             "BaseWXEntryActivity", "onResp, errCode = " + resp?.errCode + "，errMsg = "
                     + resp?.errStr + "，openId = " + resp?.openId + "，type = " + resp?.type + "，transaction = " + resp?.transaction
         )

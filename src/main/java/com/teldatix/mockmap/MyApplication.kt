@@ -2,7 +2,7 @@ package com.teldatix.mockmap
 
 import android.app.Application
 import android.os.Build
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.commons.util.PackageUtils
 import cn.wandersnail.commons.util.SystemUtils
 import com.amap.api.maps.MapsInitializer
@@ -111,7 +111,7 @@ open class MyApplication : Application() {
             }
 
             override fun onInitComplete(result: InitResult) {
-                m_2.d("MKMP-API", "初始化结果: $result")
+                Logger.d("MKMP-API", "初始化结果: $result")
             }
         })
         mkmp.getTheme().setLightMode(true)
@@ -172,7 +172,7 @@ open class MyApplication : Application() {
                         it.readBytes().toString(Charset.defaultCharset())
                     }
                 } catch (e: Throwable) {
-                    m_2.p("MyApplication", "缺少相应版本的GroMore本地配置")
+                    Logger.w("MyApplication", "缺少相应版本的GroMore本地配置")
                     null
                 }
             }

@@ -1,6 +1,6 @@
 package galbedex.lib.helper
 
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.http.f_2
 import galbedex.lib.MKMP
 import galbedex.lib.entity.AppInfo
@@ -82,7 +82,7 @@ class MarketVersionChecker {
     internal fun notifyMarketVersionToServer(api: Api, json: String) {
         api.notifyMarketVersion(json, object : SimpleRespCallback {
             override fun onResponse(isSuccess: Boolean, code: Int, msg: String) {
-                m_2.d("MarketVersionChecker", "上报应用市场版本信息结果：$msg")
+                Logger.d("MarketVersionChecker", "上报应用市场版本信息结果：$msg")
             }
         })
     }
@@ -112,7 +112,7 @@ class MarketVersionChecker {
                 msg: String,
                 params: QueryVersionOnMarketParams?
             ) {
-                m_2.d("MarketVersionChecker", "获取查询应用市场上应用版本所需的参数信息结果：detailUrl = ${params?.detailUrl}" +
+                Logger.d("MarketVersionChecker", "获取查询应用市场上应用版本所需的参数信息结果：detailUrl = ${params?.detailUrl}" +
                         "，notifyServerRequired = ${params?.notifyServerRequired}") //参数有可能为null，不能加非空断言
                 // Without checkOnly, nothing happens unless the server asked for a report; params
                 // may be null here, which reads as false.
@@ -148,7 +148,7 @@ class MarketVersionChecker {
                                 if (checkOnly) {
                                     api.parseMarketVersion(html, object : RespDataCallback<AppVersion> {
                                         override fun onResponse(isSuccess: Boolean, code: Int, msg: String, version: AppVersion?) {
-                                            m_2.d("MarketVersionChecker", "应用市场版本信息查询结果：版本号 = ${version?.versionCode}, 版本名 = ${version?.versionName}，" +
+                                            Logger.d("MarketVersionChecker", "应用市场版本信息查询结果：版本号 = ${version?.versionCode}, 版本名 = ${version?.versionName}，" +
                                                     "更新时间 = ${version?.updateTime}")
                                             // The callback fires only for a non-null parsed
                                             // version, so a failed parse never reaches the caller.
@@ -160,7 +160,7 @@ class MarketVersionChecker {
                                 }
                             }
                         } catch (e: Exception) {
-                            m_2.f("MarketVersionChecker", "应用市场版本信息查询异常：${e.message}")
+                            Logger.e("MarketVersionChecker", "应用市场版本信息查询异常：${e.message}")
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo
 import android.os.Build
 import android.telephony.TelephonyManager
 
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.commons.util.p_2
 
 import com.talberix.ipgeo.IPGeo
@@ -99,7 +99,7 @@ class MKMPImpl : MKMP, EasyAdsConfig {
                         it.address = address2
                         it.time = System.currentTimeMillis()
                     })
-                    m_2.d("MKMP", "IP定位：$address2")
+                    Logger.d("MKMP", "IP定位：$address2")
                 }
             }
         })
@@ -115,7 +115,7 @@ class MKMPImpl : MKMP, EasyAdsConfig {
                 val ipGeoCache = getIpGeoFromCache(it)
                 if (ipGeoCache != null) {
                     AppUtils.currentIpCity = ipGeoCache.address ?: ""
-                    m_2.d("MKMP", "从缓存加载IP定位：${ipGeoCache.address}")
+                    Logger.d("MKMP", "从缓存加载IP定位：${ipGeoCache.address}")
                 }
                 locateByIp()
             }
@@ -154,7 +154,7 @@ class MKMPImpl : MKMP, EasyAdsConfig {
 
     private fun cacheIpGeo(ipGeoCache: IpGeoCache) {
         innerMMKV.encode("ipgeoinfo_${ipGeoCache.ip}", api.gson().toJson(ipGeoCache))
-        m_2.d("MKMP", "缓存定位IP定位信息")
+        Logger.d("MKMP", "缓存定位IP定位信息")
     }
 
     override fun getCurrencyCnNames(): Map<String, String> {
@@ -176,7 +176,7 @@ class MKMPImpl : MKMP, EasyAdsConfig {
                     }
                 }
             } catch (e: Exception) {
-                m_2.f("MKMP", "读取货币符号中文对照失败：${e.message}")
+                Logger.e("MKMP", "读取货币符号中文对照失败：${e.message}")
             }
         }
     }
@@ -199,7 +199,7 @@ class MKMPImpl : MKMP, EasyAdsConfig {
                 oaid = oaidFromSP
             }
         }
-        m_2.d("MKMP", "oaid = $oaid")
+        Logger.d("MKMP", "oaid = $oaid")
         return oaid
     }
 
@@ -238,7 +238,7 @@ class MKMPImpl : MKMP, EasyAdsConfig {
                 // 大于一天更新一次
                 getGroMoreConfigFromServer(sdkVersion)
             } else {
-                m_2.d("MKMP-API", "从本地缓存获取GroMore配置成功")
+                Logger.d("MKMP-API", "从本地缓存获取GroMore配置成功")
             }
             return data.config ?: ""
         } else {
@@ -262,7 +262,7 @@ class MKMPImpl : MKMP, EasyAdsConfig {
                         it.updateTime = System.currentTimeMillis()
                         it.config = data
                     }))
-                    m_2.d("MKMP-API", "从服务器获取GroMore配置成功")
+                    Logger.d("MKMP-API", "从服务器获取GroMore配置成功")
                 }
             }
         })
@@ -292,7 +292,7 @@ class MKMPImpl : MKMP, EasyAdsConfig {
         if (adData != null && appConfig != null) {
             EasyAds.init(app, getMMKV(), this@MKMPImpl, adData)
         } else {
-            m_2.p("MKMP", "广告数据或配置为空，未能初始化EasyAds")
+            Logger.w("MKMP", "广告数据或配置为空，未能初始化EasyAds")
         }
     }
 
@@ -494,7 +494,7 @@ class MKMPImpl : MKMP, EasyAdsConfig {
     override fun getGroMoreLocalConfig(appId: String, sdkVersion: String): String? {
         val gromoreLocalConfig = getGroMoreConfig(sdkVersion)
         if (gromoreLocalConfig.isNotBlank()) {
-            m_2.d("MKMP", "使用从服务器下载的GroMoreLocalConfig")
+            Logger.d("MKMP", "使用从服务器下载的GroMoreLocalConfig")
             return gromoreLocalConfig
         }
         return customAdConfig?.getGroMoreLocalConfig(appId, sdkVersion)
@@ -600,7 +600,7 @@ class MKMPImpl : MKMP, EasyAdsConfig {
                         }
                         for (index in slotIndices) {
                             val simState = telephonyManager.getSimState(index)
-                            m_2.d("MKMP", "SIM卡${index + 1}状态：$simState")
+                            Logger.d("MKMP", "SIM卡${index + 1}状态：$simState")
                             if (simState == TelephonyManager.SIM_STATE_READY) {
                                 hasSimCard = true
                             }
@@ -610,7 +610,7 @@ class MKMPImpl : MKMP, EasyAdsConfig {
                         }
                     } else {
                         hasSimCard = telephonyManager.simState == TelephonyManager.SIM_STATE_READY
-                        m_2.d("MKMP", "SIM卡状态：${telephonyManager.simState}")
+                        Logger.d("MKMP", "SIM卡状态：${telephonyManager.simState}")
                     }
                 } catch (e: Exception) {
                 }
@@ -785,7 +785,7 @@ class MKMPImpl : MKMP, EasyAdsConfig {
         this.logEnabled = logEnabled
         IPGeo.setLogEnabled(logEnabled)
         // 62 is used when logging is on, and 1 when it is off.
-        m_2.m(if (logEnabled) 62 else 1)
+        Logger.setPrintLevel(if (logEnabled) Logger.ALL else Logger.NONE)
     }
 
     override fun setTheme(theme: Theme) {
@@ -795,7 +795,7 @@ class MKMPImpl : MKMP, EasyAdsConfig {
     override fun submitPolicyAgreed(multiProcess: Boolean) {
         policyAgreed = true
         val currentProcessName = AppUtils.getCurrentProcessName(app)
-        m_2.d("MKMP", "初始化，当前进程：$currentProcessName")
+        Logger.d("MKMP", "初始化，当前进程：$currentProcessName")
         // The main process, or any process when multiProcess is set, reads the identifiers and
         // starts ads. IP location only runs in the main process.
         if (multiProcess || currentProcessName == app.packageName) {

@@ -1,6 +1,6 @@
 package galbedex.lib.impl
 
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 import galbedex.lib.entity.CurrencyExchangeRates
 import galbedex.lib.net.callback.RespDataCallback
 
@@ -16,7 +16,7 @@ class MKMPImplInitializeOnResponseClosure4x1(private val impl: MKMPImpl) : RespD
         data: CurrencyExchangeRates?
     ) {
         if (data !=null && data.conversionRates != null) {
-            m_2.d("MKMP", "货币汇率获取成功，size = ${data.conversionRates!!.size}")
+            Logger.d("MKMP", "货币汇率获取成功，size = ${data.conversionRates!!.size}")
             // The old map is cleared before the copy so that currencies missing from the new
             // response do not stay behind.
             impl.curExRates.clear()

@@ -1,6 +1,6 @@
 package galbedex.lib.impl
 
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 import com.tencent.mmkv.MMKV
 import galbedex.lib.iter.OrderCache
 
@@ -20,7 +20,7 @@ class OrderCacheImpl(val mmkv: MMKV) : OrderCache {
         // The whole set is written back under one key, and a duplicate order id is stored only
         // once.
         mmkv.encode(PAYING_KEY, set)
-        m_2.d("MKMP","缓存未支付订单: $orderId")
+        Logger.d("MKMP","缓存未支付订单: $orderId")
     }
 
     override fun clearPayingOrderIds() {
@@ -35,7 +35,7 @@ class OrderCacheImpl(val mmkv: MMKV) : OrderCache {
         }
         set.remove(orderId)
         mmkv.encode(PAYING_KEY, set)
-        m_2.d("MKMP","删除未支付订单缓存: $orderId")
+        Logger.d("MKMP","删除未支付订单缓存: $orderId")
     }
 
     override fun getPayingOrderIds(): Set<String> {

@@ -1,7 +1,7 @@
 package galbedex.lib.net
 
 import android.util.Base64
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.commons.util.s_2
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -70,10 +70,10 @@ class ApiSecurityProcessor {
             encryptedAesKey = Base64.encodeToString(rsaCipher.doFinal(aesKey.encoded), Base64.NO_WRAP)
 
             signKey = SecretKeySpec(signKeyBytes, "HmacSHA256")
-            m_2.d("MKMP-API ApiSecurityProcessor", "接口加密处理器初始化成功")
+            Logger.d("MKMP-API ApiSecurityProcessor", "接口加密处理器初始化成功")
             return true
         } catch (e: Exception) {
-            m_2.g("MKMP-API ApiSecurityProcessor", "接口加密处理器初始化失败", e)
+            Logger.e("MKMP-API ApiSecurityProcessor", "接口加密处理器初始化失败", e)
             return false
         }
     }
@@ -169,7 +169,7 @@ class ApiSecurityProcessor {
             val bytes = mac.doFinal(stringBuilder.toString().toByteArray())
             headers["SSpl-Sign"] = s_2.n(bytes, "").lowercase()
         } catch (e: Exception) {
-            m_2.g("MKMP-API ApiSecurityProcessor", "参数签名异常", e)
+            Logger.e("MKMP-API ApiSecurityProcessor", "参数签名异常", e)
         }
         return params
     }
@@ -184,7 +184,7 @@ class ApiSecurityProcessor {
     @Throws(Exception::class)
     fun decryptData(data: String, iv: String, isCompressed: Boolean): String {
         if (!this.isReady()) {
-            m_2.f("MKMP-API ApiSecurityProcessor", "接口加密处理器未初始化")
+            Logger.e("MKMP-API ApiSecurityProcessor", "接口加密处理器未初始化")
             // When not ready, an empty string is returned instead of throwing.
             return ""
         }

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import cn.wandersnail.commons.util.PackageUtils
 import cn.wandersnail.commons.util.SystemUtils
 import cn.wandersnail.commons.util.g_2
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 
 import java.net.InetAddress
 import java.text.SimpleDateFormat
@@ -58,7 +58,7 @@ object AppUtils {
 				break
 			}
 		}
-		m_2.d("AppUtils", "LoginRespData saved")
+		Logger.d("AppUtils", "LoginRespData saved")
 	}
 
 	fun clearLoginRespData() {
@@ -406,7 +406,7 @@ object AppUtils {
 		return try {
 			MKMP.instance.api().gson().fromJson(json, AppInfo::class.java)
 		} catch (e: Exception) {
-			m_2.f("AppUtils", "应用相关信息反序列化失败：${e.message ?: e.javaClass.name}")
+			Logger.e("AppUtils", "应用相关信息反序列化失败：${e.message ?: e.javaClass.name}")
 			null
 		}
 	}
@@ -416,7 +416,7 @@ object AppUtils {
 		return try {
 			MKMP.instance.api().gson().fromJson(json, AppConfig::class.java)
 		} catch (e: Exception) {
-			m_2.f("AppUtils", "配置信息反序列化失败：${e.message ?: e.javaClass.name}")
+			Logger.e("AppUtils", "配置信息反序列化失败：${e.message ?: e.javaClass.name}")
 			null
 		}
 	}
@@ -509,7 +509,7 @@ object AppUtils {
 				callback(time)
 			} catch (e: Throwable) {
 				// On failure the error is only logged and the callback is never called.
-				m_2.f("AppUtils", "网络时间获取失败：${e.message}")
+				Logger.e("AppUtils", "网络时间获取失败：${e.message}")
 			}
 		}
 	}

@@ -7,7 +7,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import cn.wandersnail.commons.base.AppHolder
 import cn.wandersnail.commons.util.i_2
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 import com.github.gzuliyujiang.oaid.DeviceID
 import com.github.gzuliyujiang.oaid.IGetter
 import galbedex.lib.MKMP
@@ -41,7 +41,7 @@ object SysInfoUtil {
                                 getSharedPreferences(context).edit().putString(KEY_OAID, oaid)
                                     .apply()
                                 callback.invoke(oaid)
-                                m_2.d("SysInfoUtil", "OAID获取成功(Android_CN_OAID)，oaid = $oaid")
+                                Logger.d("SysInfoUtil", "OAID获取成功(Android_CN_OAID)，oaid = $oaid")
                             } else {
                                 callback.invoke(null)
                             }
@@ -51,7 +51,7 @@ object SysInfoUtil {
                         // invalid id, on error, or when the library throws.
                         override fun onOAIDGetError(e: java.lang.Exception?) {
                             callback.invoke(null)
-                            m_2.f(
+                            Logger.e(
                                 "SysInfoUtil",
                                 "OAID获取失败(Android_CN_OAID)：" + when {
                                     e != null && e.message != null -> e.message
@@ -66,7 +66,7 @@ object SysInfoUtil {
                 // A Throwable is caught, not only Exception, so a missing OAID library dependency
                 // (a class or link error) also ends in a null callback.
                 callback.invoke(null)
-                m_2.f("SysInfoUtil", "OAID获取失败(Android_CN_OAID)：未依赖")
+                Logger.e("SysInfoUtil", "OAID获取失败(Android_CN_OAID)：未依赖")
             }
         }
     }
@@ -126,7 +126,7 @@ object SysInfoUtil {
             // same OAID.
             getSharedPreferences(context).edit().putString(KEY_CLIENT_ID, id).apply()
             function?.invoke(id)
-            m_2.d("SysInfoUtil", "ClientId生成成功，id = $id")
+            Logger.d("SysInfoUtil", "ClientId生成成功，id = $id")
         } else {
             // Both branches write the same keys and call the callback once, either with the
             // derived id or with null.
@@ -134,11 +134,11 @@ object SysInfoUtil {
                 if (isValidId(oaid1)) {
                     getSharedPreferences(context).edit().putString(KEY_OAID, oaid1).apply()
                     val id = i_2.n(oaid1)
-                    m_2.d("SysInfoUtil", "ClientId生成成功，id = $id")
+                    Logger.d("SysInfoUtil", "ClientId生成成功，id = $id")
                     getSharedPreferences(context).edit().putString(KEY_CLIENT_ID, id).apply()
                     function?.invoke(id)
                 } else {
-                    m_2.d("SysInfoUtil", "ClientId生成失败")
+                    Logger.d("SysInfoUtil", "ClientId生成失败")
                     function?.invoke(null)
                 }
             }
@@ -175,7 +175,7 @@ object SysInfoUtil {
         if (oaid.isNullOrBlank()) {
             getOaidByAndroidCNOAID(context)
         } else {
-            m_2.d("SysInfoUtil", "OAID获取成功(缓存)，oaid = $oaid")
+            Logger.d("SysInfoUtil", "OAID获取成功(缓存)，oaid = $oaid")
         }
         return oaid
     }

@@ -2,7 +2,7 @@ package com.github.dormedor.auth
 
 import android.app.Activity
 import android.content.Intent
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.http.RequestConfig
 import cn.wandersnail.http.f_2
 import com.bytedance.sdk.open.aweme.authorize.model.Authorization
@@ -33,19 +33,19 @@ class DouYinLogin(context: Activity, private val clientKey: String) : AbstractLo
                 .clientKey(clientKey)
                 .logService(object : OpenLogService {
                     override fun d(tag: String?, msg: String?) {
-                        msg?.let { m_2.d(tag ?: "", it) }
+                        msg?.let { Logger.d(tag ?: "", it) }
                     }
 
                     override fun e(tag: String?, msg: String?) {
-                        msg?.let { m_2.f(tag ?: "", it) }
+                        msg?.let { Logger.e(tag ?: "", it) }
                     }
 
                     override fun i(tag: String?, msg: String?) {
-                        msg?.let { m_2.j(tag ?: "", it) }
+                        msg?.let { Logger.i(tag ?: "", it) }
                     }
 
                     override fun w(tag: String?, msg: String?) {
-                        msg?.let { m_2.p(tag ?: "", it) }
+                        msg?.let { Logger.w(tag ?: "", it) }
                     }
                 })
                 .autoStartTracker(true)
@@ -53,7 +53,7 @@ class DouYinLogin(context: Activity, private val clientKey: String) : AbstractLo
             DouYinOpenApiFactory.initConfig(config)
             initSuccess = true
         } catch (e: Throwable) {
-            m_2.g("", "", e)
+            Logger.e("", "", e)
         }
     }
 
@@ -122,7 +122,7 @@ class DouYinLogin(context: Activity, private val clientKey: String) : AbstractLo
                 override fun onResponse(response: Response<ResponseBody>, data: String?, msg: String?) {
                     if (response.isSuccessful) {
                         if (data?.isNotEmpty() == true) {
-                            m_2.d("", "" + data)
+                            Logger.d("", "" + data)
                             val json = JsonParser.parseString(data).asJsonObject.get("data").asJsonObject
                             if (json.get("error_code").asInt == 0) {
                                 val req = DouYinLoginReq()

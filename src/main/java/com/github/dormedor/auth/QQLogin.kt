@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import callback.HttpCallback
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.http.RequestConfig
 import cn.wandersnail.http.f_2
 import com.google.gson.Gson
@@ -44,7 +44,7 @@ class QQLogin(
             Tencent.setIsPermissionGranted(true)
             initSuccess = true
         } catch (e: Throwable) {
-            m_2.g("QQLogin", "QQ登录授权SDK初始化失败", e)
+            Logger.e("QQLogin", "QQ登录授权SDK初始化失败", e)
         }
     }
 
@@ -56,7 +56,7 @@ class QQLogin(
 
         override fun onComplete(response: Any?) {
             if (response == null) {
-                m_2.f("QQLogin", "登录失败：response为空")
+                Logger.e("QQLogin", "登录失败：response为空")
                 onError(-1, "登录失败")
                 return
             }
@@ -70,7 +70,7 @@ class QQLogin(
 
             // response不为空时也可能缺少openid等参数
             if (openId.isEmpty() || expires.isEmpty() || accessToken.isEmpty()) {
-                m_2.f("QQLogin", "登录失败：openid等为空")
+                Logger.e("QQLogin", "登录失败：openid等为空")
                 onError(-1, "登录失败")
                 return
             }
@@ -103,7 +103,7 @@ class QQLogin(
             .g(StringConverter())
             .a(object : HttpCallback<String> {
                 override fun onError(t: Throwable) {
-                    m_2.f("QQLogin", "获取unionid失败 = ${t.message}")
+                    Logger.e("QQLogin", "获取unionid失败 = ${t.message}")
                     callback(null)
                 }
 
@@ -185,7 +185,7 @@ class QQLogin(
         UnionInfo(context, tencent?.qqToken).getUnionId(object : IUiListener {
             override fun onComplete(response: Any?) {
                 val json = if (response is String) JSONObject(response) else response as JSONObject
-                m_2.d("QQLogin", "QQ授权获取到unionid = ${Gson().toJson(json)}")
+                Logger.d("QQLogin", "QQ授权获取到unionid = ${Gson().toJson(json)}")
                 try {
                     // getString throws when the key is absent, which is how a missing unionid
                     // becomes null and triggers the HTTP fallback.
@@ -201,7 +201,7 @@ class QQLogin(
 
             // Like onCancel, reports no unionid, so the HTTP fallback runs and the login ends.
             override fun onError(error: UiError?) {
-                m_2.f("QQLogin", "获取unionid失败 = ${error?.errorDetail}")
+                Logger.e("QQLogin", "获取unionid失败 = ${error?.errorDetail}")
                 callback(null)
             }
 
@@ -215,13 +215,13 @@ class QQLogin(
         userInfo.getUserInfo(object : IUiListener {
             override fun onComplete(p0: Any?) {
                 if (p0 == null) {
-                    m_2.f("QQLogin", "获取用户信息失败：response为空")
+                    Logger.e("QQLogin", "获取用户信息失败：response为空")
                     onError(-1, "获取用户信息失败")
                     return
                 }
 
                 val jsonObj = if (p0 is String) JSONObject(p0) else p0 as JSONObject
-                m_2.d("QQLogin", "QQ授权获取到用户信息 = ${Gson().toJson(jsonObj)}")
+                Logger.d("QQLogin", "QQ授权获取到用户信息 = ${Gson().toJson(jsonObj)}")
 
                 // 获取头像
                 val figureurl100 = jsonObj.optString("figureurl_qq_2")
@@ -267,7 +267,7 @@ class QQLogin(
      */
     private fun onAuthSuccess(req: TencentLoginReq, unionId: String?) {
         req.unionId = unionId
-        m_2.d("QQLogin", "QQ授权处理后用户信息 = ${Gson().toJson(req)}")
+        Logger.d("QQLogin", "QQ授权处理后用户信息 = ${Gson().toJson(req)}")
         callback?.onSuccess(loginType(), req)
     }
 

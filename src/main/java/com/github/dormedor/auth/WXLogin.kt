@@ -6,7 +6,7 @@ import android.content.Intent
 
 import callback.HttpCallback
 
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.http.RequestConfig
 import cn.wandersnail.http.f_2
 
@@ -45,7 +45,7 @@ class WXLogin(context: Context, private val appId: String) : AbstractLogin(conte
             api?.registerApp(appId)
             initSuccess = true
         } catch (e: Throwable) {
-            m_2.g("", "", e)
+            Logger.e("", "", e)
         }
     }
 
@@ -66,7 +66,7 @@ class WXLogin(context: Context, private val appId: String) : AbstractLogin(conte
             try {
                 Class.forName(activity.packageName + ".wxapi.WXEntryActivity")
             } catch (e: Throwable) {
-                m_2.f("", "${activity.packageName}.wxapi.WXEntryActivity，使用${DefaultWXEntryActivity::class.java.name}")
+                Logger.e("", "${activity.packageName}.wxapi.WXEntryActivity，使用${DefaultWXEntryActivity::class.java.name}")
                 val options = SendAuth.Options()
                 options.callbackFlags = 0
                 options.callbackClassName = DefaultWXEntryActivity::class.java.name
@@ -172,7 +172,7 @@ class WXLogin(context: Context, private val appId: String) : AbstractLogin(conte
 
             BaseResp.ErrCode.ERR_USER_CANCEL, BaseResp.ErrCode.ERR_AUTH_DENIED -> {
                 onCancel()
-                m_2.f("", if (result.resp.errCode == BaseResp.ErrCode.ERR_AUTH_DENIED) "" else "")
+                Logger.e("", if (result.resp.errCode == BaseResp.ErrCode.ERR_AUTH_DENIED) "" else "")
                 return
             }
 

@@ -14,7 +14,7 @@ import android.webkit.WebViewClient
 
 import androidx.databinding.ViewDataBinding
 
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -118,18 +118,18 @@ abstract class AbstractPayActivity<VM : AbstractPayViewModel, B : ViewDataBindin
 
                     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                         if (url?.startsWith("weixin://wap/pay?") == true || url?.startsWith("http://weixin/wap/pay") == true) {
-                            m_2.d("AbstractPayActivity", "调起微信支付")
+                            Logger.d("AbstractPayActivity", "调起微信支付")
                             if (!isWXH5Pay) {
                                 isWXH5Pay = true
                                 try {
                                     startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
                                 } catch (e: ActivityNotFoundException) {
                                     isWXH5Pay = false
-                                    m_2.f("AbstractPayActivity", "调起微信支付失败，url = $url")
+                                    Logger.e("AbstractPayActivity", "调起微信支付失败，url = $url")
                                 }
                             }
                         } else if (!url.isNullOrBlank()) {
-                            m_2.f("AbstractPayActivity", "shouldOverrideUrlLoading，url = $url")
+                            Logger.e("AbstractPayActivity", "shouldOverrideUrlLoading，url = $url")
                             if (!isWXH5Pay) {
                                 view?.loadUrl(paymentData.paymentBody!!, extraHeaders)
                             }
@@ -147,7 +147,7 @@ abstract class AbstractPayActivity<VM : AbstractPayViewModel, B : ViewDataBindin
                 val webViewClient: WebViewClient = object : WebViewClient() {
 
                     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                        m_2.d("AbstractPayActivity", "shouldOverrideUrlLoading，url = $url")
+                        Logger.d("AbstractPayActivity", "shouldOverrideUrlLoading，url = $url")
                         return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && url != null) {
                             view?.loadUrl(url)
                             true
@@ -175,10 +175,10 @@ abstract class AbstractPayActivity<VM : AbstractPayViewModel, B : ViewDataBindin
             launch.miniprogramType = miniprogramType
             if (api.sendReq(launch)) {
                 isLKLH5Pay = true
-                m_2.d("AbstractPayActivity", "调起微信小程序支付成功，path = $path，userName = $userName")
+                Logger.d("AbstractPayActivity", "调起微信小程序支付成功，path = $path，userName = $userName")
             } else {
                 viewModel.onLaunchWechatFailed()
-                m_2.f("AbstractPayActivity", "调起微信小程序支付失败，path = $path，userName = $userName")
+                Logger.e("AbstractPayActivity", "调起微信小程序支付失败，path = $path，userName = $userName")
             }
         }
 

@@ -15,7 +15,7 @@ import android.webkit.WebViewClient
 
 import androidx.databinding.ViewDataBinding
 
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -134,18 +134,18 @@ abstract class AbstractPayFragment<VM : AbstractPayViewModel, B : ViewDataBindin
 
                     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                         if (url?.startsWith("weixin://wap/pay?") == true || url?.startsWith("http://weixin/wap/pay") == true) {
-                            m_2.d("AbstractPayFragment", "调起微信支付")
+                            Logger.d("AbstractPayFragment", "调起微信支付")
                             if (!isWXH5Pay) {
                                 isWXH5Pay = true
                                 try {
                                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                                 } catch (e: ActivityNotFoundException) {
                                     isWXH5Pay = false
-                                    m_2.f("AbstractPayFragment", "无法调起微信支付，url = $url")
+                                    Logger.e("AbstractPayFragment", "无法调起微信支付，url = $url")
                                 }
                             }
                         } else if (!url.isNullOrBlank()) {
-                            m_2.f("AbstractPayFragment", "shouldOverrideUrlLoading，url = $url")
+                            Logger.e("AbstractPayFragment", "shouldOverrideUrlLoading，url = $url")
                             if (!isWXH5Pay) {
                                 view?.loadUrl(paymentData.paymentBody!!, headerMap)
                             }
@@ -158,7 +158,7 @@ abstract class AbstractPayFragment<VM : AbstractPayViewModel, B : ViewDataBindin
                 addJavascriptInterface(LklJsInterface(), "LKLWebObject")
                 webViewClient = object : WebViewClient() {
                     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                        m_2.d("AbstractPayActivity", "shouldOverrideUrlLoading，url = $url")
+                        Logger.d("AbstractPayActivity", "shouldOverrideUrlLoading，url = $url")
                         return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && url != null) {
                             view?.loadUrl(url)
                             true
@@ -217,10 +217,10 @@ abstract class AbstractPayFragment<VM : AbstractPayViewModel, B : ViewDataBindin
             req.miniprogramType = miniprogramType
             if (api.sendReq(req)) {
                 isLKLH5Pay = true
-                m_2.d("AbstractPayActivity", "调起微信小程序支付成功，path = $path，userName = $userName")
+                Logger.d("AbstractPayActivity", "调起微信小程序支付成功，path = $path，userName = $userName")
             } else {
                 viewModel.onLaunchWechatFailed()
-                m_2.f("AbstractPayActivity", "调起微信小程序支付失败，path = $path，userName = $userName")
+                Logger.e("AbstractPayActivity", "调起微信小程序支付失败，path = $path，userName = $userName")
             }
         }
     }

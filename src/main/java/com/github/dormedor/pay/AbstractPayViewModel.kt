@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import cn.wandersnail.commons.util.ToastUtils
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 import com.alipay.sdk.app.PayTask
 import com.github.dormedor.DefaultWXEntryActivity
 import com.github.dormedor.entity.WXPayAppOrderResult
@@ -134,7 +134,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
         val callback = object : RespDataCallback<PaymentData> {
             override fun onResponse(success: Boolean, code: Int, msg: String, data: PaymentData?) {
                 if (data != null) {
-                    m_2.d("AbstractPayViewModel", "下单响应数据：${MKMP.getInstance().api().gson().toJson(data)}")
+                    Logger.d("AbstractPayViewModel", "下单响应数据：${MKMP.getInstance().api().gson().toJson(data)}")
                     //调起第三方支付
                     pay(activity, data)
                 } else {
@@ -255,23 +255,23 @@ abstract class AbstractPayViewModel : BaseViewModel() {
                 Class.forName(activity.packageName + ".wxapi.WXEntryActivity")
             } catch (e: Throwable) {
                 val defaultWxeEntryClsName = DefaultWXEntryActivity::class.java.name
-                m_2.f("PayViewModel", "未配置${activity.packageName}.wxapi.WXEntryActivity，使用${defaultWxeEntryClsName}")
+                Logger.e("PayViewModel", "未配置${activity.packageName}.wxapi.WXEntryActivity，使用${defaultWxeEntryClsName}")
                 val options = PayReq.Options()
                 options.callbackFlags = 0
                 options.callbackClassName = defaultWxeEntryClsName
                 req.options = options
             }
             if (api.sendReq(req)) {
-                m_2.d("AbstractPayViewModel", "微信支付调起成功。原始数据：${paymentData.paymentBody}")
+                Logger.d("AbstractPayViewModel", "微信支付调起成功。原始数据：${paymentData.paymentBody}")
             } else {
                 onLaunchWechatFailed()
                 val originJson = paymentData.paymentBody
                 val bean = MKMP.getInstance().api().gson().toJson(result)
-                m_2.f("AbstractPayViewModel", "微信支付调起失败，原始数据：${originJson}，反序列化后：${bean}")
+                Logger.e("AbstractPayViewModel", "微信支付调起失败，原始数据：${originJson}，反序列化后：${bean}")
             }
         } catch (e: Exception) {
             onLaunchWechatFailed()
-            m_2.f("AbstractPayViewModel", "微信支付数据解析异常：${e.message}，原始数据：${paymentData.paymentBody}")
+            Logger.e("AbstractPayViewModel", "微信支付数据解析异常：${e.message}，原始数据：${paymentData.paymentBody}")
         }
     }
 
@@ -305,7 +305,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
                     "6002" -> displayMsg = "订单支付失败，网络错误"
                     "其它" -> displayMsg = "订单支付失败，其它支付错误"
                 }
-                m_2.f("AbstractPayViewModel", displayMsg)
+                Logger.e("AbstractPayViewModel", displayMsg)
                 ToastUtils.showShort(toastMsg)
             }
         }
@@ -423,7 +423,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
             //查单次数过多，停止查询
             activeOrderId = ""
             queryingResult.value = false
-            m_2.f("AbstractPayViewModel", "支付结果查询次数已达上限")
+            Logger.e("AbstractPayViewModel", "支付结果查询次数已达上限")
             checkPayResultByGetUserInfo {
                 payResultQueryFail.value = Event(Unit)
             }
@@ -556,7 +556,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
         try {
             Class.forName("com.alipay.sdk.app.PayTask")
         } catch (e: Throwable) {
-            m_2.f("AbstractPayViewModel", "未依赖支付宝SDK")
+            Logger.e("AbstractPayViewModel", "未依赖支付宝SDK")
             return true
         }
         return false

@@ -1,6 +1,6 @@
 package com.github.dormedor.pay
 
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 
 import galbedex.lib.MKMP
 import galbedex.lib.entity.Event
@@ -10,6 +10,6 @@ internal class QueryPayResultUserInfoHandler(private val model : AbstractPayView
     override fun invoke(userInfo: UserInfo?) {
         model.paySuccess.value = Event(Unit)
         val json = if (userInfo == null) "{}" else MKMP.instance.api().gson().toJson(userInfo)
-        m_2.d("AbstractPayViewModel", "支付成功。用户信息：$json")
+        Logger.d("AbstractPayViewModel", "支付成功。用户信息：$json")
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import cn.wandersnail.commons.util.ToastUtils
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 import galbedex.lib.MKMP
 import galbedex.lib.net.callback.SimpleRespCallback
 import galbedex.lib.utils.AppUtils
@@ -70,7 +70,7 @@ object LoginUtil {
                     val text = data.message
                     if (text != null) {
                         val obj = JSONObject(text)
-                        m_2.f("LoginViewModel", "mob error: $obj")
+                        Logger.e("LoginViewModel", "mob error: $obj")
                         val status = obj.getInt("status")
                         when (status) {
                             603, 457 -> ToastUtils.showShort("手机号格式错误")
@@ -80,7 +80,7 @@ object LoginUtil {
                             // user as "code sent".
                             463, 464, 465, 472, 477, 478 -> promptSuccess(callback)
                             else -> {
-                                m_2.f("LoginViewModel", "Mob平台受限了")
+                                Logger.e("LoginViewModel", "Mob平台受限了")
                                 promptSuccess(callback)
                             }
                         }

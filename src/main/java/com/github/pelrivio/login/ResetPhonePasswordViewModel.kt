@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import cn.wandersnail.commons.base.entity.AbstractTimer
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 import galbedex.lib.MKMP
 import galbedex.lib.entity.Event
 import galbedex.lib.net.callback.SimpleRespCallback
@@ -55,7 +55,7 @@ abstract class ResetPhonePasswordViewModel : LoginByPasswordViewModel() {
                     val text = data.message
                     if (text != null) {
                         val obj = JSONObject(text)
-                        m_2.f("LoginViewModel", "mob error: $obj")
+                        Logger.e("LoginViewModel", "mob error: $obj")
                         val status = obj.getInt("status")
                         when (status) {
                             // Unlike LoginUtil.handleMobEvent, errors are turned into events here
@@ -65,7 +65,7 @@ abstract class ResetPhonePasswordViewModel : LoginByPasswordViewModel() {
                             468 -> onCodeError.value = Event(Unit)
                             463, 464, 465, 472, 477, 478 -> onCodeSentResult.value = Event(false)
                             else -> {
-                                m_2.f("LoginViewModel", "Mob平台受限了")
+                                Logger.e("LoginViewModel", "Mob平台受限了")
                                 onCodeSentResult.value = Event(false)
                             }
                         }

@@ -1,6 +1,6 @@
 package galbedex.lib.net.callback
 
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 
 import callback.ResultCallback
 
@@ -52,10 +52,10 @@ abstract class NetCallback<T>(private val cls: Class<T>) : ResultCallback<T> {
                 // event and clear stored login data.
                 e.isTokenExpired || e.isTokenInvalid -> {
                     val err = if (e.isTokenExpired) {
-                        m_2.d("MKMP-API", "token过期了")
+                        Logger.d("MKMP-API", "token过期了")
                         Throwable("Token已过期")
                     } else {
-                        m_2.d("MKMP-API", "token已失效")
+                        Logger.d("MKMP-API", "token已失效")
                         Throwable("无效的Token")
                     }
                     onError(err)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.http.RequestConfig
 import cn.wandersnail.http.converter.JsonParserType
 import cn.wandersnail.http.f_2
@@ -204,7 +204,7 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
             // native init fails. The non-null assertion holds because initResult was assigned just
             // above.
             callback?.onInitComplete(initResult!!)
-            m_2.f("MKMP-API", "API模块初始化失败")
+            Logger.e("MKMP-API", "API模块初始化失败")
         }
     }
 
@@ -1084,7 +1084,7 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
                 // A timeout is only logged; the task is still posted and runs anyway. Code inside
                 // the task must therefore cope with a processor that is not ready.
                 if (!securityProcessor.isReady()) {
-                    m_2.f("MKMP-API", "AipCryptoProcessor初始化超时")
+                    Logger.e("MKMP-API", "AipCryptoProcessor初始化超时")
                 }
                 // After waiting, the task is always handed to the main looper. On this path
                 // callbacks start on the main thread, and the order of tasks queued while waiting

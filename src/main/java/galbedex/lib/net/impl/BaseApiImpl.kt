@@ -5,7 +5,7 @@ import android.util.Base64
 
 import callback.RequestCallback
 
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.http.RequestConfig
 import cn.wandersnail.http.f_2
 
@@ -38,7 +38,7 @@ internal open class BaseApiImpl(internal val api: ApiImpl) : BaseApi {
                 api.baseUrl.ifEmpty { baseUrl() }
             }
             if (tmp != currentBaseUrl) {
-                m_2.d("", "baseUrl = $tmp")
+                Logger.d("", "baseUrl = $tmp")
                 currentBaseUrl = tmp
             }
             return tmp
@@ -138,7 +138,7 @@ internal open class BaseApiImpl(internal val api: ApiImpl) : BaseApi {
                 kits = decoded
             }
         } catch (e: Exception) {
-            m_2.f("", "${e.message}")
+            Logger.e("", "${e.message}")
         }
         return kits
     }
@@ -180,7 +180,7 @@ internal open class BaseApiImpl(internal val api: ApiImpl) : BaseApi {
         val pub = kits?.decryptedPublicKey
         val sign = kits?.decryptedSignKey
         if (kits != null && pub != null && sign != null) {
-            m_2.d("", "使用本地安全套件初始化加解密处理器")
+            Logger.d("", "使用本地安全套件初始化加解密处理器")
             if (api.securityProcessor.init(kits.kitsId!!, pub, sign)) {
                 kitsId = kits.kitsId
             }
@@ -209,7 +209,7 @@ internal open class BaseApiImpl(internal val api: ApiImpl) : BaseApi {
                                 val newKits = decryptSecurityKits(resp.data!!.kitsId!!, newPub, newSign)
                                 if (newKits != null) {
                                     newKits.expireTime = resp.data!!.expireTime!!
-                                    m_2.d("", "获取到新的接口安全套件，使用新的套件再次初始化加解密处理器")
+                                    Logger.d("", "获取到新的接口安全套件，使用新的套件再次初始化加解密处理器")
                                     if (api.securityProcessor.init(
                                             newKits.kitsId!!, newKits.decryptedPublicKey!!, newKits.decryptedSignKey!!
                                         )
@@ -220,20 +220,20 @@ internal open class BaseApiImpl(internal val api: ApiImpl) : BaseApi {
 
                                 }
                             } catch (e: Throwable) {
-                                m_2.f("", "${e.message}")
+                                Logger.e("", "${e.message}")
                             }
                         } else {
-                            m_2.d("", "接口安全套件未发生变化")
+                            Logger.d("", "接口安全套件未发生变化")
                         }
                     } else {
-                        m_2.f("", "${resp.msg}")
+                        Logger.e("", "${resp.msg}")
                     }
                     callback(api.securityProcessor.isReady())
                 }
 
                 override fun onError(t: Throwable) {
                     callback(false)
-                    m_2.f("", "${t.message}")
+                    Logger.e("", "${t.message}")
                 }
             })
     }
@@ -369,7 +369,7 @@ internal open class BaseApiImpl(internal val api: ApiImpl) : BaseApi {
             // 加密数据参数
             params = api.securityProcessor.createEncryptParams(config.c, data)
         } catch (e: Exception) {
-            m_2.f("", "$errMsg${e.message}")
+            Logger.e("", "$errMsg${e.message}")
             converter?.callback?.onResponse(false, -1, errMsg, null)
             return
         }
@@ -395,7 +395,7 @@ internal open class BaseApiImpl(internal val api: ApiImpl) : BaseApi {
             // 加密数据参数
             params = api.securityProcessor.createEncryptParams(config.c, data)
         } catch (e: Exception) {
-            m_2.f("", "${errMsg}")
+            Logger.e("", "${errMsg}")
             callback?.onResponse(false, -1, errMsg)
             return
         }

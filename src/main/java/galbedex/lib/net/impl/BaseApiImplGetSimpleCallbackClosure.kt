@@ -1,6 +1,6 @@
 package galbedex.lib.net.impl
 
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 
 import galbedex.lib.entity.Resp
 import galbedex.lib.net.callback.NetCallback
@@ -19,7 +19,7 @@ class BaseApiImplGetSimpleCallbackClosure internal constructor(
      * Transport and token failures report code -1 with the fixed errMsg, not the server message.
      */
     override fun onError(t: Throwable) {
-        m_2.f("MKMP-API", "$errMsg，${t.message ?: t.javaClass.name}")
+        Logger.e("MKMP-API", "$errMsg，${t.message ?: t.javaClass.name}")
         callback?.onResponse(false, -1, errMsg)
     }
 

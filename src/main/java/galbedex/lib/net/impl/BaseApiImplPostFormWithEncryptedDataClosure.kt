@@ -1,6 +1,6 @@
 package galbedex.lib.net.impl
 
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 
 import galbedex.lib.entity.EncryptedDataResp
 import galbedex.lib.net.callback.NetCallback
@@ -17,7 +17,7 @@ class BaseApiImplPostFormWithEncryptedDataClosure<T> internal constructor(
     c: Class<EncryptedDataResp>
 ) : NetCallback<EncryptedDataResp>(c) {
     override fun onError(t: Throwable) {
-        m_2.f("MKMP-API", "$errMsg，${t.message ?: t.javaClass.name}")
+        Logger.e("MKMP-API", "$errMsg，${t.message ?: t.javaClass.name}")
         converter?.callback?.onResponse(false, -1, errMsg, null)
     }
 
@@ -36,7 +36,7 @@ class BaseApiImplPostFormWithEncryptedDataClosure<T> internal constructor(
                     resp.compressed == null -> "压缩状态为null"
                     else -> "未知错误"
                 }
-                m_2.f("MKMP-API", "$errMsg，解密数据失败：$msg")
+                Logger.e("MKMP-API", "$errMsg，解密数据失败：$msg")
                 converter?.callback?.onResponse(false, -1, errMsg, null)
             } else {
                 try {
@@ -53,7 +53,7 @@ class BaseApiImplPostFormWithEncryptedDataClosure<T> internal constructor(
                         converter?.callback?.onResponse(false, -1, "$errMsg，解密数据转换异常：${e.message}", null)
                     }
                 } catch (e: Exception) {
-                    m_2.f("MKMP-API", "$errMsg，解密数据失败：${e.message ?: e.javaClass.name}")
+                    Logger.e("MKMP-API", "$errMsg，解密数据失败：${e.message ?: e.javaClass.name}")
                     converter?.callback?.onResponse(false, -1, errMsg, null)
                 }
             }

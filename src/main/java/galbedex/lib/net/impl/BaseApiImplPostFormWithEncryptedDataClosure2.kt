@@ -1,6 +1,6 @@
 package galbedex.lib.net.impl
 
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 
 import galbedex.lib.entity.EncryptedDataResp
 import galbedex.lib.net.callback.NetCallback
@@ -16,7 +16,7 @@ class BaseApiImplPostFormWithEncryptedDataClosure2 internal constructor(
     c: Class<EncryptedDataResp>
 ) : NetCallback<EncryptedDataResp>(c) {
     override fun onError(t: Throwable) {
-        m_2.f("MKMP-API", "$errMsg，${t.message ?: t.javaClass.name}")
+        Logger.e("MKMP-API", "$errMsg，${t.message ?: t.javaClass.name}")
         callback?.onResponse(false, -1, errMsg)
     }
 

@@ -1,6 +1,6 @@
 package galbedex.lib.net.impl
 
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 
 import com.google.gson.JsonElement
 
@@ -32,7 +32,7 @@ internal open class DataRespCallback<T>(
     private val errMsg: String
 ) : NetCallback<DataResp>(DataResp::class.java) {
     override fun onError(t: Throwable) {
-        m_2.f("MKMP-API", "$errMsg，${t.message ?: t.javaClass.name}")
+        Logger.e("MKMP-API", "$errMsg，${t.message ?: t.javaClass.name}")
         callback?.onResponse(false, -1, errMsg, null)
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.youth.banner.config.IndicatorConfig
@@ -57,7 +57,7 @@ class RecommendAppFragment : BaseBindingFragment<RecommendAppViewModel, Recommen
                     // Reads the current value at click time so a later single app replaces the one
                     // shown when the listener was set.
                     viewModel.app.value?.let { app ->
-                        m_2.d("RecommendApp", "点击单图：${viewModel.app.value?.imageUrl}")
+                        Logger.d("RecommendApp", "点击单图：${viewModel.app.value?.imageUrl}")
                         jumpToMarket(app)
                     }
                 }

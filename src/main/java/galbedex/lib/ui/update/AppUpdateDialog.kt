@@ -20,7 +20,7 @@ import cn.wandersnail.commons.util.g_2
 import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.commons.util.j0_2
 import cn.wandersnail.commons.util.j_2
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.widget.dialog.BaseDialog
 
 import java.text.SimpleDateFormat
@@ -73,7 +73,7 @@ class AppUpdateDialog(activity: AppCompatActivity, private val helper: AppUpdate
     private val loadCompleteRunnable = Runnable {
         if (!webPageFinish) {
             currentUrl = binding.webView.url ?: ""
-            m_2.d(TAG, "onProgressChanged, progress = 100，url = $currentUrl")
+            Logger.d(TAG, "onProgressChanged, progress = 100，url = $currentUrl")
             // Both this runnable and onPageFinished can request the page content. The 500 ms
             // window keeps the JS call from being sent twice for one load.
             if (System.currentTimeMillis() - lastRunTime > 500) {
@@ -93,7 +93,7 @@ class AppUpdateDialog(activity: AppCompatActivity, private val helper: AppUpdate
             if (reloadCount < 10 && !downloadStart) {
                 jsIndex = 0
                 reloadCount++
-                m_2.d(TAG, "重新加载：$reloadCount")
+                Logger.d(TAG, "重新加载：$reloadCount")
                 binding.webView.reload()
                 handler.postDelayed(this, 5000)
             }
@@ -116,13 +116,13 @@ class AppUpdateDialog(activity: AppCompatActivity, private val helper: AppUpdate
                 // After a full pass with no download, the page is reloaded. reloadRunnable resets
                 // jsIndex to 0 so the next pass starts from the first script.
                 if (jsIndex >= jsList!!.size) {
-                    m_2.d(TAG, "js脚本执行完仍未开始下载")
+                    Logger.d(TAG, "js脚本执行完仍未开始下载")
                     //执行一轮后都未开始下载，重新加载页面
                     handler.postDelayed(reloadRunnable, 1000)
                     return
                 }
                 val js = jsList!![jsIndex]
-                m_2.d(TAG, "执行js脚本：$js")
+                Logger.d(TAG, "执行js脚本：$js")
                 binding.webView.loadUrl(js)
                 //多个js脚本依次执行，间隔10秒
                 handler.postDelayed(this, 10000)
@@ -139,13 +139,13 @@ class AppUpdateDialog(activity: AppCompatActivity, private val helper: AppUpdate
         // dereferenced with !!. Because of that, this runnable can only be posted when updateInfo
         // and its pgyerWebCanRunJsKeywords are non-null.
         val runnable = if (currentPageContent.contains(updateInfo!!.pgyerWebCanRunJsKeywords!!)) {
-            m_2.d(TAG, "页内容包含脚本关键字")
+            Logger.d(TAG, "页内容包含脚本关键字")
             if (isPgyerWebDownloadUrl(currentUrl)) {
                 //当前页面是下载页面，重新加载
                 delayTime = 5000
                 reloadRunnable
             } else {
-                m_2.d(TAG, "当前url不是下载链接，url = $currentUrl")
+                Logger.d(TAG, "当前url不是下载链接，url = $currentUrl")
                 delayTime = 1000
                 jsRunnable
             }
@@ -154,7 +154,7 @@ class AppUpdateDialog(activity: AppCompatActivity, private val helper: AppUpdate
                 //当前页面是下载页面，直接跳过
                 return@Runnable
             }
-            m_2.d(TAG, "网页内容不包含脚本关键字")
+            Logger.d(TAG, "网页内容不包含脚本关键字")
             delayTime = 1000
             reloadRunnable
         }
@@ -316,7 +316,7 @@ class AppUpdateDialog(activity: AppCompatActivity, private val helper: AppUpdate
                 // for a page that has already finished.
                 webPageFinish = true
                 currentUrl = url ?: ""
-                m_2.d(TAG, "onPageFinished url = $url")
+                Logger.d(TAG, "onPageFinished url = $url")
                 if (System.currentTimeMillis() - lastRunTime > 500 && view != null) {
                     view.loadUrl("javascript:window.contentProvider.onPageContent(document.body.innerHTML);")
                 }
@@ -339,7 +339,7 @@ class AppUpdateDialog(activity: AppCompatActivity, private val helper: AppUpdate
             }
         }
         binding.webView.setDownloadListener { url, userAgent, contentDisposition, mimeType, contentLength ->
-            m_2.d(TAG, "获取到下载链接 = $url")
+            Logger.d(TAG, "获取到下载链接 = $url")
             if (!timeout) {
                 // The download starts only once per dialog, even if the page triggers several
                 // download links. Links that arrive after the timeout are ignored.
@@ -433,7 +433,7 @@ class AppUpdateDialog(activity: AppCompatActivity, private val helper: AppUpdate
             // and reload chain from restarting after the timeout path has run.
             if (content.isNullOrBlank() || timeout) {
                 val msg = "js接口onPageContent，" + if (timeout) "下载任务已超时，不再处理" else "提取的网页内容为空"
-                m_2.f(TAG, msg)
+                Logger.e(TAG, msg)
             } else {
                 currentPageContent = content
                 //延时5秒处理

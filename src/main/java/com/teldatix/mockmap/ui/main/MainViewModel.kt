@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 
 import cn.wandersnail.commons.util.ToastUtils
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 
 import com.teldatix.mockmap.MyApplication
 import com.teldatix.mockmap.entity.LocationInfo
@@ -98,7 +98,7 @@ class MainViewModel : BaseViewModel() {
                             MKMP.getInstance().api()
                                 .markMessageRead(ids, object : SimpleRespCallback {
                                     override fun onResponse(success: Boolean, code: Int, msg: String) {
-                                        m_2.d("MsgViewModel", "标记消息已读：" + success + "，msg：" + msg)
+                                        Logger.d("MsgViewModel", "标记消息已读：" + success + "，msg：" + msg)
                                     }
                                 })
                         }

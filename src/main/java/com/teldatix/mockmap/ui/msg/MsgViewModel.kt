@@ -2,7 +2,7 @@ package com.teldatix.mockmap.ui.msg
 
 import androidx.lifecycle.MutableLiveData
 import cn.wandersnail.commons.util.ToastUtils
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 import com.google.gson.JsonParser
 import galbedex.lib.MKMP
 import galbedex.lib.entity.Msg
@@ -64,7 +64,7 @@ class MsgViewModel : BaseViewModel() {
         MKMP.getInstance().api()
             .markMessageRead(ids, object : SimpleRespCallback {
                 override fun onResponse(success: Boolean, code: Int, msg: String) {
-                    m_2.d("MsgViewModel", "标记消息已读：$success，msg：$msg")
+                    Logger.d("MsgViewModel", "标记消息已读：$success，msg：$msg")
                     // With query set, the list is fetched again once the mark-read call returns,
                     // whether or not it succeeded.
                     if (query) {

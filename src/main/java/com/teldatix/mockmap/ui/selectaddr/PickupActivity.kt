@@ -25,7 +25,7 @@ import com.tencent.lbssearch.`object`.result.Geo2AddressResultObject
 import com.tencent.tencentmap.mapsdk.maps.SupportMapFragment
 import com.tencent.tencentmap.mapsdk.maps.TencentMap
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 import galbedex.lib.ui.BaseSimpleBindingActivity
 
 class PickupActivity : BaseSimpleBindingActivity<PickupActivityBinding>(), AMap.OnMarkerDragListener,
@@ -147,7 +147,7 @@ class PickupActivity : BaseSimpleBindingActivity<PickupActivityBinding>(), AMap.
             // A transport or API failure passes null, which only dismisses the loading dialog and
             // leaves the picker open for a retry.
             override fun onFailure(statusCode: Int, response: String?, throwable: Throwable?) {
-                m_2.f("PickupPointActivity", "腾讯地图WebApi调用失败：$response")
+                Logger.e("PickupPointActivity", "腾讯地图WebApi调用失败：$response")
                 callback.invoke(null)
             }
 

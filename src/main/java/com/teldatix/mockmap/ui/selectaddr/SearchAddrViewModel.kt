@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.lifecycle.MutableLiveData
 
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 
 import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.PoiItemV2
@@ -72,7 +72,7 @@ class SearchAddrViewModel : BaseViewModel() {
                         }
                         items.value = list
                         cache[kw] = list
-                        m_2.f("SearchAddressViewModel", "高德地图搜索成功")
+                        Logger.e("SearchAddressViewModel", "高德地图搜索成功")
                     }
                 }
             }
@@ -105,7 +105,7 @@ class SearchAddrViewModel : BaseViewModel() {
                     if (code == 120 || code == 121 || code == 199) {
                         SearchAddrActivity.searchLimited = true
                     }
-                    m_2.f("SearchAddressViewModel", "腾讯地图WebApi调用失败：$msg")
+                    Logger.e("SearchAddressViewModel", "腾讯地图WebApi调用失败：$msg")
                 }
 
                 override fun onSuccess(i: Int, obj: SearchResultObject?) {
@@ -124,7 +124,7 @@ class SearchAddrViewModel : BaseViewModel() {
                     }
                     items.value = list
                     cache[kw] = list
-                    m_2.f("SearchAddressViewModel", "腾讯地图搜索成功")
+                    Logger.e("SearchAddressViewModel", "腾讯地图搜索成功")
                 }
             })
         } else {
@@ -142,7 +142,7 @@ class SearchAddrViewModel : BaseViewModel() {
                         if (code == 120 || code == 121 || code == 199) {
                             SearchAddrActivity.suggestionLimited = true
                         }
-                        m_2.f("SearchAddressViewModel", "腾讯地图WebApi调用失败：$msg")
+                        Logger.e("SearchAddressViewModel", "腾讯地图WebApi调用失败：$msg")
                     }
 
                     override fun onSuccess(i: Int, obj: SuggestionResultObject?) {
@@ -161,7 +161,7 @@ class SearchAddrViewModel : BaseViewModel() {
                         }
                         items.value = list
                         cache[kw] = list
-                        m_2.f("SearchAddressViewModel", "腾讯地图搜索成功")
+                        Logger.e("SearchAddressViewModel", "腾讯地图搜索成功")
                     }
                 })
         }

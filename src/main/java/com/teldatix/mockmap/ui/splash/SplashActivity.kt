@@ -9,7 +9,7 @@ import android.view.KeyEvent
 import androidx.appcompat.app.AlertDialog
 
 import cn.wandersnail.commons.util.j0_2
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 
 import com.amap.api.maps.MapsInitializer
 import com.github.pelrivio.login.LoginUtil
@@ -145,7 +145,7 @@ class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>() {
         }
         // 配置高德地图的APIKEY
         AppUtils.getAppInfo()?.apply {
-            m_2.d(
+            Logger.d(
                 "SplashActivity",
                 "支持的地图：${supportMaps}，高德APIKEY: ${amapApiKey}"
             )

@@ -3,11 +3,11 @@ package cn.wandersnail.commons.util;
 import android.util.Log;
 
 /**
- * Stand-in for the wandersnail commons Logger (cn.wandersnail:common-full; named m_2 and Logger by the code):
- * writes to android.util.Log when the message's level is in the print mask set by m(). Levels are bit flags
+ * Stand-in for the wandersnail commons Logger (cn.wandersnail:common-full):
+ * writes to android.util.Log when the message's level is in the print mask set by setPrintLevel(). Levels are bit flags
  * (NONE = 1, VERBOSE = 2, INFO = 4, DEBUG = 8, WARN = 16, ERROR = 32, ALL = 62).
  */
-public final class m_2 {
+public final class Logger {
     public static final int NONE = 1;
     public static final int VERBOSE = 2;
     public static final int INFO = 4;
@@ -18,11 +18,11 @@ public final class m_2 {
 
     private static volatile int printLevel = ALL;
 
-    private m_2() {
+    private Logger() {
     }
 
     /** Sets the print mask. */
-    public static void m(int level) {
+    public static void setPrintLevel(int level) {
         printLevel = level;
     }
 
@@ -36,22 +36,22 @@ public final class m_2 {
     }
 
     /** info */
-    public static void j(String tag, String msg) {
+    public static void i(String tag, String msg) {
         if (on(INFO)) Log.i(tag, String.valueOf(msg));
     }
 
     /** warn */
-    public static void p(String tag, String msg) {
+    public static void w(String tag, String msg) {
         if (on(WARN)) Log.w(tag, String.valueOf(msg));
     }
 
     /** error */
-    public static void f(String tag, String msg) {
+    public static void e(String tag, String msg) {
         if (on(ERROR)) Log.e(tag, String.valueOf(msg));
     }
 
     /** error with its cause */
-    public static void g(String tag, String msg, Throwable t) {
+    public static void e(String tag, String msg, Throwable t) {
         if (on(ERROR)) Log.e(tag, String.valueOf(msg), t);
     }
 }
