@@ -9,17 +9,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the wandersnail commons AppHolder (also named a_2 by the code): holds the application and keeps the
- * list of live activities through lifecycle callbacks, registered by a_2.l(app).
+ * Stand-in for the wandersnail commons AppHolder: holds the application and keeps the list of live activities
+ * through lifecycle callbacks, registered by initialize(app).
  */
 public class AppHolder {
-    static final a_2 INSTANCE = new a_2();
+    static final AppHolder INSTANCE = new AppHolder();
 
     Application application;
     final List<Activity> activities = new ArrayList<>();
     int started;
 
     AppHolder() {
+    }
+
+    /** Initialises the holder with the application. */
+    public static void initialize(Application app) {
+        INSTANCE.init(app);
     }
 
     public static AppHolder getInstance() {
@@ -37,6 +42,34 @@ public class AppHolder {
             if (a.getClass().getName().equals(className)) return a;
         }
         return null;
+    }
+
+    /** Whether the app is in the foreground (an activity is started). */
+    public boolean isAppOnForeground() {
+        return started > 0;
+    }
+
+    /** The most recent live activity, null if none. */
+    public synchronized Activity getTopActivity() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
+
+    /** Finishes every live activity of that class name. */
+    public void finish(String className) {
+        for (Activity a : snapshot()) {
+            if (a.getClass().getName().equals(className)) a.finish();
+        }
+    }
+
+    /** Finishes every live activity except those of that class name. */
+    public void finishAllWithout(String className) {
+        for (Activity a : snapshot()) {
+            if (!a.getClass().getName().equals(className)) a.finish();
+        }
+    }
+
+    private synchronized ArrayList<Activity> snapshot() {
+        return new ArrayList<>(activities);
     }
 
     synchronized void init(Application app) {

@@ -647,7 +647,7 @@ class MKMPImpl : MKMP, EasyAdsConfig {
         app = application
         initDataProvider = provider
         customAdConfig = initDataProvider.adConfig()
-        cn.wandersnail.commons.base.a_2.l(application)
+        cn.wandersnail.commons.base.AppHolder.initialize(application)
         // 初始化API
         api.initialize(application, key, null)
         // 获取pangle的SDK版本

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 
-import cn.wandersnail.commons.base.a_2
+import cn.wandersnail.commons.base.AppHolder
 
 import galbedex.lib.MKMP
 
@@ -40,7 +40,7 @@ internal class MyActivityLifecycleCallback(private val mkmp: MKMP) : Application
     override fun onActivityStopped(activity: Activity) {
         // Stops that happen while the app stays in front, such as switching between its own
         // activities, must not count as leaving the foreground.
-        if (!a_2.h().n()) {
+        if (!AppHolder.getInstance().isAppOnForeground) {
             isLateStateForeground = false
             leftForegroundTime = System.currentTimeMillis()
             EventBus.getDefault().post("galbedex.lib.ACTION_ON_APP_BACK_TO_BACKGROUND")

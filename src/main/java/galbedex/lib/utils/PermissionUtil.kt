@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import cn.wandersnail.commons.base.a_2
+import cn.wandersnail.commons.base.AppHolder
 
 object PermissionUtil {
     /**
@@ -14,9 +14,9 @@ object PermissionUtil {
      * show a rationale.
      */
     fun hasPermission(context: Context, permission: String): Boolean {
-        // Falls back to the activity from a_2.h().k() when the context is not one; if that is
-        // null, only the grant state is checked.
-        val activity = if (context is Activity) context else a_2.h().k()
+        // Falls back to AppHolder's top activity when the context is not one; if that is null,
+        // only the grant state is checked.
+        val activity = if (context is Activity) context else AppHolder.getInstance().topActivity
         return if (activity != null) {
             val result = ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED
             result && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)

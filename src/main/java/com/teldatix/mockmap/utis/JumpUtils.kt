@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 
-import cn.wandersnail.commons.base.a_2
+import cn.wandersnail.commons.base.AppHolder
 import cn.wandersnail.commons.util.j0_2
 
 import com.teldatix.mockmap.ui.WebViewActivity
@@ -27,7 +27,7 @@ object JumpUtils {
         intent.putExtra("forced_to_logout", forcedToLogout)
         // A non-Activity context has no task, so the intent needs FLAG_ACTIVITY_NEW_TASK.
         val isActivity = context is Activity
-        var activity: Context? = if (!isActivity) a_2.h().k() else context
+        var activity: Context? = if (!isActivity) AppHolder.getInstance().topActivity else context
         if (!isActivity) {
             activity = j0_2.d(context)
         }
@@ -41,13 +41,13 @@ object JumpUtils {
         }
         startActivity(launchContext!!, intent)
         // Runs on LoginActivity's class name right after its launch is requested.
-        a_2.h().f(LoginActivity::class.java.name)
+        AppHolder.getInstance().finishAllWithout(LoginActivity::class.java.name)
     }
 
     fun goMain(context: Context) {
         val intent = Intent(context, MainActivity::class.java)
         val isActivity = context is Activity
-        var activity: Context? = if (!isActivity) a_2.h().k() else context
+        var activity: Context? = if (!isActivity) AppHolder.getInstance().topActivity else context
         if (!isActivity) {
             activity = j0_2.d(context)
         }
@@ -68,7 +68,7 @@ object JumpUtils {
 
     fun goSplashAd(context: Context, customSplashOnly: Boolean = false) {
         // When a SplashActivity already exists, the ad screen is not started.
-        if (a_2.h()
+        if (AppHolder.getInstance()
                 .getActivity(SplashActivity::class.java.name) != null
         ) {
             // SplashActivity 已存在, 不唤起广告页
@@ -110,7 +110,7 @@ object JumpUtils {
             if (System.currentTimeMillis() - lastClickTime < 600) {
                 return
             }
-            val activity = a_2.h().getActivity(it)
+            val activity = AppHolder.getInstance().getActivity(it)
             // Nothing is started while an instance of the class is still alive. The timestamp is
             // recorded only when a launch actually happens.
             if (activity == null) {
@@ -125,7 +125,7 @@ object JumpUtils {
         if (System.currentTimeMillis() - lastClickTime < 600) {
             return
         }
-        val activity = a_2.h().getActivity(cls.name)
+        val activity = AppHolder.getInstance().getActivity(cls.name)
         if (activity == null) {
             context.startActivity(Intent(context, cls))
             startActivityTimeMap[cls.name] = System.currentTimeMillis()
@@ -138,7 +138,7 @@ object JumpUtils {
             if (System.currentTimeMillis() - lastClickTime < 600) {
                 return
             }
-            if (a_2.h().getActivity(it) == null) {
+            if (AppHolder.getInstance().getActivity(it) == null) {
                 activity.startActivityForResult(intent, requestCode)
                 startActivityTimeMap[it] = System.currentTimeMillis()
             }

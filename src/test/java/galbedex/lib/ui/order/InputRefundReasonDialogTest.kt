@@ -18,7 +18,7 @@ class InputRefundReasonDialogTest {
     fun emptyReasonIsRefusedThenPhoneAndReasonAreHandedOn() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         // The app holder knows the application once MKMP starts; the toasts use it.
-        cn.wandersnail.commons.base.a_2.l(activity.application)
+        cn.wandersnail.commons.base.AppHolder.initialize(activity.application)
         var result: Pair<String, String>? = null
         val dialog = InputRefundReasonDialog(activity, { phone, reason -> result = phone to reason })
         dialog.show()

@@ -3,7 +3,7 @@ package com.teldatix.mockmap.ui.login
 import android.os.Bundle
 import android.text.InputFilter
 
-import cn.wandersnail.commons.base.a_2
+import cn.wandersnail.commons.base.AppHolder
 
 import com.teldatix.mockmap.MyApplication
 import com.teldatix.mockmap.R
@@ -36,7 +36,7 @@ class BindPhoneActivity : BaseBindingActivity<BindPhoneViewModel, BindPhoneActiv
         // class name before this one finishes.
         viewModel.onBindSuccess.observe(this, EventObserver {
             JumpUtils.goMain(this)
-            a_2.h().d(LoginActivity::class.java.name)
+            AppHolder.getInstance().finish(LoginActivity::class.java.name)
             finish()
         })
         // Every phone change recomputes the next-step state; a code is only asked for once the

@@ -3,7 +3,7 @@ package com.teldatix.mockmap.ui.login
 import android.os.Bundle
 import android.text.InputFilter.LengthFilter
 import androidx.appcompat.app.AlertDialog
-import cn.wandersnail.commons.base.a_2
+import cn.wandersnail.commons.base.AppHolder
 import com.teldatix.mockmap.MyApplication
 import com.teldatix.mockmap.R
 import com.teldatix.mockmap.databinding.PhoneLoginActivityBinding
@@ -35,7 +35,7 @@ class PhoneLoginActivity : BaseBindingActivity<PhoneLoginViewModel, PhoneLoginAc
             //登录成功跳转到主页
             JumpUtils.goMain(this)
             //销毁所有的登录页
-            a_2.h().d(LoginActivity::class.java.name)
+            AppHolder.getInstance().finish(LoginActivity::class.java.name)
             finish()
         })
         val loadingDialog = LoadDialog(this)

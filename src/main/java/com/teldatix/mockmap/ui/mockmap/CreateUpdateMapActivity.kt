@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import cn.wandersnail.commons.base.a_2
+import cn.wandersnail.commons.base.AppHolder
 import com.teldatix.mockmap.R
 import com.teldatix.mockmap.databinding.CreateUpdateMapActivityBinding
 import com.teldatix.mockmap.entity.MockMapEvent
@@ -67,8 +67,8 @@ class CreateUpdateMapActivity :
         viewModel.deleteSuccess.observe(this) { _ ->
             EventBus.getDefault()
                 .post(MockMapEvent("com.teldatix.mockmap.ACTION_ON_MOCK_MAP_DELETE", mockMap!!))
-            a_2.h().d(AMapMockMapMainActivity::class.java.getName())
-            a_2.h().d(TencentMapMockMapMainActivity::class.java.getName())
+            AppHolder.getInstance().finish(AMapMockMapMainActivity::class.java.getName())
+            AppHolder.getInstance().finish(TencentMapMockMapMainActivity::class.java.getName())
             finish()
         }
         viewModel.saveSuccess.observe(this) { _ ->

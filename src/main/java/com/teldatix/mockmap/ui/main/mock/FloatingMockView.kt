@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import cn.wandersnail.commons.base.a_2
+import cn.wandersnail.commons.base.AppHolder
 import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.commons.util.j0_2
 import com.teldatix.mockmap.databinding.FloatingMockViewBinding
@@ -71,7 +71,7 @@ class FloatingMockView(
         }
         binding.itemStop.setOnClickListener {
             // The app is only brought forward when it is not already in the foreground.
-            if (!a_2.h().n()) {
+            if (!AppHolder.getInstance().isAppOnForeground) {
                 moveAppToFront()
             }
             // Stop is only sent while running, because changeMockStatus toggles and would
@@ -83,7 +83,7 @@ class FloatingMockView(
             ToastUtils.showShort("模拟定位已停止，正在返回...")
         }
         binding.itemBack.setOnClickListener {
-            if (!a_2.h().n()) {
+            if (!AppHolder.getInstance().isAppOnForeground) {
                 ToastUtils.showShort("正在返回...")
                 moveAppToFront()
             }

@@ -6,7 +6,7 @@ import android.location.LocationManager
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import cn.wandersnail.commons.base.a_2
+import cn.wandersnail.commons.base.AppHolder
 import com.teldatix.mockmap.MyApplication
 import com.teldatix.mockmap.utis.CoordTransform
 import java.util.Random
@@ -86,7 +86,7 @@ class MockLocationExecutor(private val context: Context) : IMockLocationExecutor
                     if (currTime - resetJitterTime > 1000) {
                         resetJitterTime = currTime
                         // 应用处于后台时发送事件
-                        if (!a_2.h().n()) {
+                        if (!AppHolder.getInstance().isAppOnForeground) {
                             EventBus.getDefault().post("com.teldatix.mockmap.ACTION_ON_APP_BACKGROUND")
                         }
                         // The jitter step uses a random modulus of 5 to 10, so the position drifts

@@ -16,7 +16,7 @@ import android.os.IBinder
 import android.os.Looper
 import android.os.SystemClock
 import androidx.core.app.NotificationCompat
-import cn.wandersnail.commons.base.a_2
+import cn.wandersnail.commons.base.AppHolder
 import com.teldatix.mockmap.MyApplication
 import com.teldatix.mockmap.R
 import com.teldatix.mockmap.ui.EmptyActivity
@@ -131,7 +131,7 @@ class MockLocationService : Service(), IMockLocationExecutor {
                     val location = Location(provider)
                     if (System.currentTimeMillis() - mockTime > 1000) {
                         mockTime = System.currentTimeMillis()
-                        if (!a_2.h().n()) {//App退到后台
+                        if (!AppHolder.getInstance().isAppOnForeground) {//App退到后台
                             EventBus.getDefault().post("com.teldatix.mockmap.ACTION_ON_APP_BACKGROUND")
                         }
                         if (move % (5 + Random().nextInt(6)) == 0 && settings.mockJitterEnabled()

@@ -16,7 +16,7 @@ import com.teldatix.mockmap.ui.dialog.LoadDialog
 import com.teldatix.mockmap.utis.JumpUtils
 import com.teldatix.mockmap.utis.Util
 
-import cn.wandersnail.commons.base.a_2
+import cn.wandersnail.commons.base.AppHolder
 
 import com.teldatix.mockmap.entity.MockMapEvent
 import com.teldatix.mockmap.ui.mockmap.main.AMapMockMapMainActivity
@@ -91,8 +91,8 @@ class MemberMgrActivity : BaseBindingActivity<MemberMgrViewModel, MemberMgrActiv
         viewModel.exitSuccess.observe(this) {
             //发送队伍删除通知，并且finish地图主界面
             EventBus.getDefault().post(MockMapEvent("com.teldatix.mockmap.ACTION_ON_MOCK_MAP_DELETE", map))
-            a_2.h().d(AMapMockMapMainActivity::class.java.name)
-            a_2.h().d(TencentMapMockMapMainActivity::class.java.name)
+            AppHolder.getInstance().finish(AMapMockMapMainActivity::class.java.name)
+            AppHolder.getInstance().finish(TencentMapMockMapMainActivity::class.java.name)
             finish()
         }
         // Loads once on create and again in onResume, so the list refreshes after returning from
