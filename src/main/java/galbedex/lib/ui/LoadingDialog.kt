@@ -3,7 +3,7 @@ package galbedex.lib.ui
 import android.app.Activity
 import android.widget.TextView
 
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.widget.dialog.BaseDialog
 
 import galbedex.lib.R
@@ -20,7 +20,7 @@ class LoadingDialog(activity: Activity) : BaseDialog<LoadingDialog>(activity, R.
     private val tv: TextView
     
     init {
-        setSize((j0_2.g() * 0.8).toInt(), j0_2.a(80f))
+        setSize((ScreenUtils.getScreenWidth() * 0.8).toInt(), ScreenUtils.dp2px(80f))
         setCanceledOnTouchOutside(false)
         tv = view.findViewById(R.id.tv)
     }

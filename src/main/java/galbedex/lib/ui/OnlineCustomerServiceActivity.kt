@@ -16,7 +16,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.ScreenUtils
 
 import galbedex.lib.R
 import galbedex.lib.databinding.BasemoduleOnlineCustomerServiceActivityBinding
@@ -57,7 +57,7 @@ class OnlineCustomerServiceActivity : BaseSimpleBindingActivity<BasemoduleOnline
         (binding.statusBar.layoutParams as ConstraintLayout.LayoutParams).apply {
             // Makes the status bar spacer as tall as the system status bar, because the activity
             // draws under a transparent status bar.
-            height = j0_2.k()
+            height = ScreenUtils.getStatusBarHeight()
             binding.statusBar.layoutParams = this
         }
         binding.webView.settings.javaScriptEnabled = true

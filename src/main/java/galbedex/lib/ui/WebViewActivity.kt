@@ -13,7 +13,7 @@ import android.webkit.WebViewClient
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.ScreenUtils
 
 import galbedex.lib.R
 import galbedex.lib.databinding.BasemoduleWebviewActivityBinding
@@ -97,7 +97,7 @@ class WebViewActivity : BaseSimpleBindingActivity<BasemoduleWebviewActivityBindi
         binding.tvTitle.text = intent.getStringExtra("title_text")
         (binding.titleBar.layoutParams as ConstraintLayout.LayoutParams).apply {
             // Moves the title bar below the transparent status bar, pulled up by 6dp.
-            topMargin = j0_2.k() - j0_2.a(6f)
+            topMargin = ScreenUtils.getStatusBarHeight() - ScreenUtils.dp2px(6f)
         }
         rootUrl = intent.getStringExtra("url") ?: ""
         if (TextUtils.isEmpty(rootUrl)) {

@@ -1,7 +1,7 @@
 package com.github.dormedor.pay
 
 import android.app.Activity
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.widget.dialog.BaseDialog
 import com.github.dormedor.databinding.H5payResultConfirmDialogBinding
 
@@ -16,7 +16,7 @@ class H5PayResultConfirmDialog(
     var callback: Callback? = null
 
     init {
-        setSize((j0_2.g() * 0.8).toInt(), -2)
+        setSize((ScreenUtils.getScreenWidth() * 0.8).toInt(), -2)
         // Not cancelable, so the user must pick one of the three outcomes.
         setCancelable(false)
         binding.notPayText.setOnClickListener {

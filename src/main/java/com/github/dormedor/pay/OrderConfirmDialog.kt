@@ -2,7 +2,7 @@ package com.github.dormedor.pay
 
 import android.app.Activity
 import android.view.View
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.widget.dialog.BaseDialog
 import com.github.dormedor.databinding.OrderConfirmDialogBinding
 import galbedex.lib.utils.AppUtils
@@ -18,7 +18,7 @@ class OrderConfirmDialog(
 ) : BaseDialog<OrderConfirmDialog>(activity, binding.root) {
 
     init {
-        setSize((j0_2.g() * 0.8).toInt(), -2)
+        setSize((ScreenUtils.getScreenWidth() * 0.8).toInt(), -2)
         setCancelable(false)
         binding.cancelText.setOnClickListener { dismiss() }
         // goodsPrice is shown as given after a ¥ prefix, so it must already be formatted, e.g.

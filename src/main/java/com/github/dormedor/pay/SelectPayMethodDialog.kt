@@ -9,7 +9,7 @@ import android.text.style.ClickableSpan
 import android.view.Gravity
 import android.view.View
 import cn.wandersnail.commons.util.ToastUtils
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.widget.dialog.BaseDialog
 import com.github.dormedor.R
 import com.github.dormedor.databinding.PayMethodItemBinding
@@ -25,7 +25,7 @@ class SelectPayMethodDialog(
     var listener: OnPayMethodSelectListener? = null
 
     init {
-        setSize(j0_2.g(), -2)
+        setSize(ScreenUtils.getScreenWidth(), -2)
         setCancelable(false)
         setGravity(Gravity.BOTTOM)
         setAnimation(R.style.DormeDorDialogAnimFromBottom)

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 
 import cn.wandersnail.commons.base.AppHolder
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.UiUtils
 
 import com.teldatix.mockmap.ui.WebViewActivity
 import com.teldatix.mockmap.ui.login.LoginActivity
@@ -29,7 +29,7 @@ object JumpUtils {
         val isActivity = context is Activity
         var activity: Context? = if (!isActivity) AppHolder.getInstance().topActivity else context
         if (!isActivity) {
-            activity = j0_2.d(context)
+            activity = UiUtils.getActivity(context)
         }
         var launchContext: Context? = context
         if (!isActivity) {
@@ -49,7 +49,7 @@ object JumpUtils {
         val isActivity = context is Activity
         var activity: Context? = if (!isActivity) AppHolder.getInstance().topActivity else context
         if (!isActivity) {
-            activity = j0_2.d(context)
+            activity = UiUtils.getActivity(context)
         }
         var launchContext: Context? = context
         if (!isActivity) {

@@ -2,7 +2,7 @@ package galbedex.lib.ui.order
 
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.ScreenUtils
 import galbedex.lib.R
 import galbedex.lib.databinding.BasemoduleRefundActivityBinding
 import galbedex.lib.ui.BaseSimpleBindingActivity
@@ -23,9 +23,9 @@ class RefundActivity : BaseSimpleBindingActivity<BasemoduleRefundActivityBinding
         }
         binding.tvTitle.text = intent.getStringExtra("title_text") ?: "退款申请"
         val lp = binding.titleBar.layoutParams as ConstraintLayout.LayoutParams
-        // The status bar is transparent, so the title bar is pushed down by j0_2.k() minus
-        // j0_2.a(6f) to sit just below it.
-        lp.topMargin = j0_2.k() - j0_2.a(6f)
+        // The status bar is transparent, so the title bar is pushed down by ScreenUtils.getStatusBarHeight() minus
+        // ScreenUtils.dp2px(6f) to sit just below it.
+        lp.topMargin = ScreenUtils.getStatusBarHeight() - ScreenUtils.dp2px(6f)
     }
 
     override fun useLightMode(): Boolean {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.Color
 import android.view.ViewGroup
 import cn.wandersnail.commons.helper.u_2
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.UiUtils
 import cn.wandersnail.widget.dialog.BaseDialog
 import galbedex.lib.databinding.BasemodulePermUsageExplanDialogBinding
 
@@ -23,11 +23,11 @@ class PermissionUsageExplanationDialog(
     }
 
     /**
-     * Fills the screen with a white panel whose corners use a radius of 10 passed through j0_2.b.
+     * Fills the screen with a white panel whose corners use a radius of 10 passed through UiUtils.dp2pxF.
      */
     init {
         setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        val radius = j0_2.b(10f)
+        val radius = UiUtils.dp2pxF(10f)
         binding.content.background = u_2()
             .s(Color.WHITE)
             .u(Color.WHITE)

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity
 import cn.wandersnail.commons.base.entity.AbstractTimer
 import cn.wandersnail.commons.util.g_2
 import cn.wandersnail.commons.util.ToastUtils
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.commons.util.j_2
 import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.widget.dialog.BaseDialog
@@ -162,8 +162,8 @@ class AppUpdateDialog(activity: AppCompatActivity, private val helper: AppUpdate
     }
 
     init {
-        // The width is 85% of j0_2.g(), and -2 is the wrap-content height.
-        setSize((0.85 * j0_2.g()).toInt(), -2)
+        // The width is 85% of ScreenUtils.getScreenWidth(), and -2 is the wrap-content height.
+        setSize((0.85 * ScreenUtils.getScreenWidth()).toInt(), -2)
         setCancelable(false)
         if (updateInfo != null) {
             binding.tvVersion.text = "版本号：${updateInfo.versionName}"

@@ -2,7 +2,7 @@ package com.teldatix.mockmap.ui.dialog
 
 import android.app.Activity
 import android.widget.TextView
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.widget.dialog.BaseDialog
 import com.teldatix.mockmap.R
 
@@ -16,9 +16,9 @@ class LoadDialog(activity: Activity) :
     private val tv: TextView = view.findViewById(R.id.tv)
 
     init {
-        // Width is 0.8 times j0_2.g(), so 1080 gives 864; height is a fixed j0_2.a(80f).
-        val width = (j0_2.g() * 0.8).toInt()
-        val height = j0_2.a(80f)
+        // Width is 0.8 times ScreenUtils.getScreenWidth(), so 1080 gives 864; height is a fixed ScreenUtils.dp2px(80f).
+        val width = (ScreenUtils.getScreenWidth() * 0.8).toInt()
+        val height = ScreenUtils.dp2px(80f)
         setSize(width, height)
         // The dialog never closes on an outside touch, so it stays up until dismissed in code.
         setCanceledOnTouchOutside(false)

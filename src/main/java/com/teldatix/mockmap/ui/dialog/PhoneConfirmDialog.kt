@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.widget.dialog.BaseDialog
 import com.teldatix.mockmap.R
 
@@ -24,7 +24,7 @@ class PhoneConfirmDialog(activity: Activity, phone: String) :
     private val tvPhone: TextView = view.findViewById(R.id.tvPhone)
 
     init {
-        val width = (j0_2.g() * 0.85).toInt()
+        val width = (ScreenUtils.getScreenWidth() * 0.85).toInt()
         setSize(width, ViewGroup.LayoutParams.WRAP_CONTENT)
         // The negative button only closes the dialog, and no callback reports it.
         tvNegative.setOnClickListener { dismiss() }

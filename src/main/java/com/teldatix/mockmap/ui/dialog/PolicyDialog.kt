@@ -5,7 +5,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.view.View
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.widget.dialog.BaseDialog
 import com.teldatix.mockmap.databinding.PolicyDialogBinding
 import com.teldatix.mockmap.utis.JumpUtils
@@ -28,8 +28,8 @@ class PolicyDialog(
     var listener: (Boolean) -> Unit = {}
 
     init {
-        val width = (j0_2.g() * 0.85).toInt()
-        val height = (j0_2.f() * 0.7).toInt()
+        val width = (ScreenUtils.getScreenWidth() * 0.85).toInt()
+        val height = (ScreenUtils.getScreenHeight() * 0.7).toInt()
         setSize(width, height)
         binding.btnDisagree.setOnClickListener {
             // The dialog is dismissed before the listener runs, on both buttons.

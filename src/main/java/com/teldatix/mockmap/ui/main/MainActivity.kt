@@ -22,7 +22,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import cn.wandersnail.commons.util.g_2
 import cn.wandersnail.commons.util.ToastUtils
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.ScreenUtils
+import cn.wandersnail.commons.util.UiUtils
 import com.talberix.ipgeo.IPGeo
 import com.teldatix.mockmap.MyApplication
 import com.teldatix.mockmap.R
@@ -321,8 +322,8 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
     private fun loadFeedAd() {
         val container: ViewGroup = binding.adContainer
         val opt = FeedAdOption()
-        // The ad width is j0_2.g() minus j0_2.a(8F).
-        opt.width = j0_2.g() - j0_2.a(8F)
+        // The ad width is ScreenUtils.getScreenWidth() minus ScreenUtils.dp2px(8F).
+        opt.width = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(8F)
         opt.forceShow = false
         opt.ignoreLimit = false
         opt.setLoadTimeoutMillis(5000)
@@ -352,10 +353,10 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
 
             override fun onShow(ad: IAd) {
                 // The ad view is measured unconstrained 500 ms after showing. Its height is capped
-                // at 1.2 × j0_2.g(); for a value of 1080 the cap is 1296.
+                // at 1.2 × ScreenUtils.getScreenWidth(); for a value of 1080 the cap is 1296.
                 binding.adContainer.postDelayed({
                     binding.adContainer.measure(0, 0)
-                    val maxHeight = j0_2.g() * 1.2
+                    val maxHeight = ScreenUtils.getScreenWidth() * 1.2
                     if (binding.adContainer.measuredHeight > maxHeight) {
                         val p = binding.adContainer.layoutParams
                         p.height = maxHeight.toInt()
@@ -375,10 +376,10 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
     @Suppress("DEPRECATION")
     override fun onBackPressed() {
         // While mocking runs, back does not finish the activity, which would tear down the
-        // activity-bound executor; j0_2.v is called instead. Otherwise back is honoured only when
+        // activity-bound executor; UiUtils.backToDesktop is called instead. Otherwise back is honoured only when
         // no ad has blocked it.
         if (viewModel.running.value == true) {
-            j0_2.v(this)
+            UiUtils.backToDesktop(this)
         } else if (canBack) {
             super.onBackPressed()
         }
@@ -584,7 +585,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         // only on screens taller than 16:9, for example 2340/1080 ≈ 2.17 > 1.78.
         handler.postDelayed({
             //屏幕高比宽大于16:9
-            if (Util.isCharge() && j0_2.f().toFloat() / j0_2.g() > 16F / 9F) {
+            if (Util.isCharge() && ScreenUtils.getScreenHeight().toFloat() / ScreenUtils.getScreenWidth() > 16F / 9F) {
                 loadFeedAd()
             }
         }, 500)

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.ScreenUtils
 import com.github.dormedor.pay.AbstractPayActivity
 import com.teldatix.mockmap.R
 import com.teldatix.mockmap.databinding.GoodsItemBinding
@@ -100,7 +100,7 @@ class OpenVipActivity : AbstractPayActivity<OpenVipViewModel, OpenVipActivityBin
             // The list is sized to exactly fit all items (e.g. 3 goods → 336dp in pixels), so the
             // horizontal RecyclerView shows every item without scrolling; it is re-measured
             // whenever the goods list changes.
-            params.width = it.size * j0_2.a(112f)
+            params.width = it.size * ScreenUtils.dp2px(112f)
             binding.goodsList.layoutParams = params
         }
         binding.problemIcon.setOnClickListener {

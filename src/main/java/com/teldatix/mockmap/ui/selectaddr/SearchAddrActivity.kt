@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.RecyclerView
 import cn.wandersnail.commons.base.entity.AbstractTimer
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.UiUtils
 import com.google.gson.Gson
 import com.teldatix.mockmap.MyApplication
 import com.teldatix.mockmap.R
@@ -72,7 +72,7 @@ class SearchAddrActivity: BaseBindingActivity<SearchAddrViewModel, SearchAddrAct
             adapter.notifyDataSetChanged()
         }
         binding.searchButton.setOnClickListener {
-            j0_2.m(this)
+            UiUtils.hideSoftInput(this)
             val pickerView = n.a_2(this) { options1, option2, options3, v ->
                 if (options2Items.isEmpty() || options2Items[options1].isEmpty()
                 ) return@a_2

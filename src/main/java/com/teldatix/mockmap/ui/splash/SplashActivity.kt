@@ -8,7 +8,7 @@ import android.view.KeyEvent
 
 import androidx.appcompat.app.AlertDialog
 
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.UiUtils
 import cn.wandersnail.commons.util.Logger
 
 import com.amap.api.maps.MapsInitializer
@@ -128,7 +128,7 @@ class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>() {
                 }
                 runOnUiThread {
                     AdHelper.showSplash(this, binding.container, SplashAdOption().apply {
-                        height = j0_2.i(this@SplashActivity)[1]
+                        height = UiUtils.getRealScreenSize(this@SplashActivity)[1]
                         loadTimeoutMillis = 5_000
                         onFinish = SplashActivityShowAdAndAutoLoginClosure2x4x1x1(this@SplashActivity)
                         listener = SplashActivityShowAdAndAutoLoginClosure2x4x1x2(this@SplashActivity)

@@ -3,7 +3,7 @@ package com.teldatix.mockmap.ui.splash
 import android.os.Bundle
 import android.view.KeyEvent
 
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.UiUtils
 
 import com.teldatix.mockmap.MyApplication
 import com.teldatix.mockmap.databinding.SplashActivityBinding
@@ -50,7 +50,7 @@ class SplashAdActivity : BaseSimpleBindingActivity<SplashActivityBinding>() {
             }
         } else {
             AdHelper.showSplash(this, binding.container, SplashAdOption().apply {
-                height = j0_2.i(this@SplashAdActivity)[1]
+                height = UiUtils.getRealScreenSize(this@SplashAdActivity)[1]
                 // The ad load is given up after 5 seconds, and onFinish then decides the next
                 // step.
                 loadTimeoutMillis = 5_000L

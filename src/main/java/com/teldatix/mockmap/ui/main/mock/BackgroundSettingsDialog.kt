@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.ViewGroup
 import androidx.core.app.NotificationManagerCompat
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.commons.util.SystemUtils
 import cn.wandersnail.widget.dialog.BaseDialog
 import com.teldatix.mockmap.R
@@ -18,9 +18,9 @@ import com.teldatix.mockmap.databinding.BackgroundSettingsDialogBinding
  */
 class BackgroundSettingsDialog(activity: Activity, val binding: BackgroundSettingsDialogBinding = BackgroundSettingsDialogBinding.inflate(activity.layoutInflater)) : BaseDialog<BackgroundSettingsDialog>(activity, binding.root) {
     init {
-        // The dialog takes 90% of the value from j0_2.g(), e.g. 1080 gives 972, with height
+        // The dialog takes 90% of the value from ScreenUtils.getScreenWidth(), e.g. 1080 gives 972, with height
         // wrapping its content.
-        setSize((j0_2.g() * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        setSize((ScreenUtils.getScreenWidth() * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
 
         binding.ivAlertWindow.setOnClickListener {
             // The click only opens the system page while the overlay permission is missing; once
@@ -55,10 +55,10 @@ class BackgroundSettingsDialog(activity: Activity, val binding: BackgroundSettin
         // 内容高度超过屏幕高度的一定比例时，给scrollview设置固定高度
         binding.layoutContent.measure(0, 0)
         val contentHeight = binding.layoutContent.measuredHeight
-        // The measured content plus a 100f margin is compared with 90% of j0_2.f(); if it is
+        // The measured content plus a 100f margin is compared with 90% of ScreenUtils.getScreenHeight(); if it is
         // larger, the scroll view is capped at that 90% so the dialog fits.
-        binding.scrollView.layoutParams.height = if ((contentHeight + j0_2.a(100f)) > j0_2.f() * 0.9) {
-            (j0_2.f() * 0.9).toInt()
+        binding.scrollView.layoutParams.height = if ((contentHeight + ScreenUtils.dp2px(100f)) > ScreenUtils.getScreenHeight() * 0.9) {
+            (ScreenUtils.getScreenHeight() * 0.9).toInt()
         } else {
             ViewGroup.LayoutParams.MATCH_PARENT
         }

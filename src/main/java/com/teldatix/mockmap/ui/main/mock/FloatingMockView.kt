@@ -12,7 +12,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import cn.wandersnail.commons.base.AppHolder
 import cn.wandersnail.commons.util.ToastUtils
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.ScreenUtils
 import com.teldatix.mockmap.databinding.FloatingMockViewBinding
 import com.teldatix.mockmap.ui.EmptyActivity
 import com.teldatix.mockmap.ui.FloatingManager
@@ -47,7 +47,7 @@ class FloatingMockView(
 
     init {
         viewParams = show(
-            binding.root, Gravity.START or Gravity.CENTER_VERTICAL, j0_2.a(10f)
+            binding.root, Gravity.START or Gravity.CENTER_VERTICAL, ScreenUtils.dp2px(10f)
         )
         // The view stays where it is dropped, and returning false lets clicks on child items still
         // fire.

@@ -9,7 +9,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.ScreenUtils
+import cn.wandersnail.commons.util.UiUtils
 
 import com.amap.api.maps.AMap
 import com.amap.api.maps.CameraUpdateFactory
@@ -182,7 +183,7 @@ class AMapMockMapMainActivity : BaseBindingActivity<MockMapMainViewModel, AmapMo
                         }).isClickable = false
                     }
                     aMap!!.addPolyline(PolylineOptions().addAll(latLngs).width(
-                        j0_2.b(5f)).color(Color.parseColor("#A100A0")))
+                        UiUtils.dp2pxF(5f)).color(Color.parseColor("#A100A0")))
                     if (!item.checked) {
                         continue
                     }
@@ -243,7 +244,7 @@ class AMapMockMapMainActivity : BaseBindingActivity<MockMapMainViewModel, AmapMo
         for (latLng in latLngs) {
             builder.include(LatLng(latLng.latitude, latLng.longitude))
         }
-        aMap!!.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), j0_2.a(40f)))
+        aMap!!.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), ScreenUtils.dp2px(40f)))
     }
 
     private fun showMenuPop() {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import cn.wandersnail.commons.util.ToastUtils
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.widget.dialog.BaseDialog
 import com.teldatix.mockmap.R
 import com.teldatix.mockmap.databinding.CellDetailDialogBinding
@@ -50,7 +50,7 @@ class CellDetailDialog(
         // Tapping outside does not close the dialog because those taps go to the map. The icon is
         // the only way to close it.
         setCanceledOnTouchOutside(false)
-        setSize(j0_2.g(), -2)
+        setSize(ScreenUtils.getScreenWidth(), -2)
         setGravity(Gravity.BOTTOM)
         setDimAmount(0F)
         setAnimation(R.style.DialogAnimFromBottom)

@@ -8,7 +8,8 @@ import android.view.View
 import android.widget.ListView
 import android.widget.PopupWindow
 import cn.wandersnail.commons.helper.u_2
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.ScreenUtils
+import cn.wandersnail.commons.util.UiUtils
 import cn.wandersnail.widget.listview.a_2
 import cn.wandersnail.widget.listview.b_2
 import com.teldatix.mockmap.databinding.MenuPopupItemBinding
@@ -26,17 +27,17 @@ class MenuPopup(context: Context, list: List<MenuItem>) {
         listView.dividerHeight = 0
         listView.divider = ColorDrawable(Color.TRANSPARENT)
         listView.overScrollMode = View.OVER_SCROLL_NEVER
-        val itemHeight = j0_2.a(40f)
+        val itemHeight = ScreenUtils.dp2px(40f)
         // The popup is at most 60% of the screen height
-        val maxHeight = j0_2.f() * 0.6
+        val maxHeight = ScreenUtils.getScreenHeight() * 0.6
         val height = list.size * itemHeight
         // Height grows with item count but is capped at the screen limit, so longer lists scroll
         // inside the popup.
         val h = if (height > maxHeight) maxHeight.toInt() else height
-        popup = PopupWindow(listView, j0_2.a(100f), h)
+        popup = PopupWindow(listView, ScreenUtils.dp2px(100f), h)
         val builder = u_2()
         builder.s(Color.WHITE)
-        builder.b(j0_2.b(4f))
+        builder.b(UiUtils.dp2pxF(4f))
         popup.setBackgroundDrawable(builder.build())
         popup.isOutsideTouchable = true
         // Focusable plus outside-touchable lets a tap outside or the back key dismiss the popup.
@@ -69,7 +70,7 @@ class MenuPopup(context: Context, list: List<MenuItem>) {
     }
 
     fun show(anchor: View) {
-        popup.showAsDropDown(anchor, -j0_2.a(62f), j0_2.a(10f))
+        popup.showAsDropDown(anchor, -ScreenUtils.dp2px(62f), ScreenUtils.dp2px(10f))
     }
 
     interface OnItemSelectListener {

@@ -7,7 +7,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.ScreenUtils
+import cn.wandersnail.commons.util.UiUtils
 import com.teldatix.mockmap.R
 import com.teldatix.mockmap.databinding.RoutePointMarkerBinding
 import com.teldatix.mockmap.databinding.TencentMapMockMapMainActivityBinding
@@ -231,7 +232,7 @@ class TencentMapMockMapMainActivity : BaseBindingActivity<MockMapMainViewModel, 
                     }
                     // The polyline joins the points in list order, so routes are expected to
                     // arrive already sorted by orderNum.
-                    tencentMap!!.addPolyline(PolylineOptions().addAll(points).width(j0_2.b(5f)).color(Color.parseColor("#A100A0")))
+                    tencentMap!!.addPolyline(PolylineOptions().addAll(points).width(UiUtils.dp2pxF(5f)).color(Color.parseColor("#A100A0")))
                     if (cellItem.checked) {
                         val latLngs = mockRoute.points!!.map { it.tencentMapLatLng }
                         moveCamera(latLngs)
@@ -332,7 +333,7 @@ class TencentMapMockMapMainActivity : BaseBindingActivity<MockMapMainViewModel, 
             tencentMap!!.moveCamera(
                 CameraUpdateFactory.newLatLngBounds(
                     builder.build(),
-                    j0_2.a(40f)
+                    ScreenUtils.dp2px(40f)
                 )
             )
         }

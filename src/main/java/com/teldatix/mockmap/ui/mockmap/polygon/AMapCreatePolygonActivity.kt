@@ -5,7 +5,7 @@ import android.graphics.Point
 import android.os.Bundle
 import android.view.MotionEvent
 import androidx.appcompat.app.AlertDialog
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.ScreenUtils
 import com.amap.api.maps.AMap
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.model.BitmapDescriptorFactory
@@ -49,7 +49,7 @@ class AMapCreatePolygonActivity : BaseBindingActivity<CreatePolygonViewModel, Am
      * Hit radius in pixels for taps and drags on a vertex. It is compared against on-screen
      * distances, so the feel stays the same at any zoom.
      */
-    private val circleDefault = j0_2.a(20F)
+    private val circleDefault = ScreenUtils.dp2px(20F)
 
     /**
      * Index into points of the vertex being dragged, or -1 when no drag is active.
@@ -162,7 +162,7 @@ class AMapCreatePolygonActivity : BaseBindingActivity<CreatePolygonViewModel, Am
                                 .pow(2.0))
                         // A drag starts only after the finger moves more than 10 scaled units from
                         // the down point, so short taps still reach onMapClick.
-                        if (distance > j0_2.a(10F)) {
+                        if (distance > ScreenUtils.dp2px(10F)) {
                             // isDrawPress is set even when no vertex is near. This blocks
                             // onMapClick until ACTION_UP resets it, and handlePressEvent then
                             // returns early because movePosition is -1.

@@ -2,7 +2,7 @@ package com.teldatix.mockmap.ui.mockmap.polygon
 
 import android.app.Activity
 import cn.wandersnail.commons.util.ToastUtils
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.widget.dialog.BaseDialog
 import com.teldatix.mockmap.databinding.SavePolygonDialogBinding
 import galbedex.lib.entity.MockPolygon
@@ -16,8 +16,8 @@ class SavePolygonDialog(
         BaseDialog<SavePolygonDialog>(activity, binding.root) {
 
     init {
-        // Width is 90% and height 50% of the values from j0_2; e.g. 1080 gives 972.
-        setSize((j0_2.g() * 0.9).toInt(), (j0_2.f() * 0.5).toInt())
+        // Width is 90% and height 50% of the screen size from ScreenUtils; e.g. 1080 gives 972.
+        setSize((ScreenUtils.getScreenWidth() * 0.9).toInt(), (ScreenUtils.getScreenHeight() * 0.5).toInt())
         if (polygon != null) {
             // The title goes into inputDescription and the description into inputName, matching
             // the reads in the click handler.

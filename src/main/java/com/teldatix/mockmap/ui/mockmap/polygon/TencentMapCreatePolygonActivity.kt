@@ -7,7 +7,7 @@ import android.view.MotionEvent
 
 import androidx.appcompat.app.AlertDialog
 
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.ScreenUtils
 
 import com.autonavi.amap.mapcore.a_2
 import com.teldatix.mockmap.R
@@ -75,7 +75,7 @@ class TencentMapCreatePolygonActivity : BaseBindingActivity<CreatePolygonViewMod
     private val circleList = arrayListOf<Marker>()
 
     /** 标记默认范围 */
-    private val circleDefault = j0_2.a(20f)
+    private val circleDefault = ScreenUtils.dp2px(20f)
 
     /** 标记距离 */
     private val distanceMap = hashMapOf<Int, Int>()
@@ -237,7 +237,7 @@ class TencentMapCreatePolygonActivity : BaseBindingActivity<CreatePolygonViewMod
                         )
                         // A drag starts only after the finger moves more than this threshold from
                         // the down position. A plain tap therefore still reaches onMapClick.
-                        if (distance > j0_2.a(10f)) {
+                        if (distance > ScreenUtils.dp2px(10f)) {
                             // isDrawPress is set before the hit test. Even when no point is hit,
                             // later moves go to handlePressEvent, which returns while movePosition
                             // is -1.
