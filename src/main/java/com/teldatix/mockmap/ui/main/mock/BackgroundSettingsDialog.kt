@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.view.ViewGroup
 import androidx.core.app.NotificationManagerCompat
 import cn.wandersnail.commons.util.ScreenUtils
+import cn.wandersnail.commons.util.BatteryOptimizationUtils
 import cn.wandersnail.commons.util.SystemUtils
 import cn.wandersnail.widget.dialog.BaseDialog
 import com.teldatix.mockmap.R
@@ -40,10 +41,10 @@ class BackgroundSettingsDialog(activity: Activity, val binding: BackgroundSettin
             }
         }
         binding.ivBat.setOnClickListener {
-            // The same guard as the other toggles: the b_2 action runs only when the check returns
-            // false.
-            if (!cn.wandersnail.commons.util.b_2.h(activity)) {
-                cn.wandersnail.commons.util.b_2.j(activity)
+            // The same guard as the other toggles: the exemption is requested only when the check
+            // returns false.
+            if (!BatteryOptimizationUtils.isIgnoringBatteryOptimizations(activity)) {
+                BatteryOptimizationUtils.requestIgnoreBatteryOptimizations(activity)
             }
         }
     }
@@ -81,7 +82,7 @@ class BackgroundSettingsDialog(activity: Activity, val binding: BackgroundSettin
         } else {
             binding.ivNotification.setImageResource(R.drawable.ic_toggle_off)
         }
-        if (cn.wandersnail.commons.util.b_2.h(activity)) {
+        if (BatteryOptimizationUtils.isIgnoringBatteryOptimizations(activity)) {
             binding.ivBat.setImageResource(R.drawable.ic_toggle_on)
         } else {
             binding.ivBat.setImageResource(R.drawable.ic_toggle_off)

@@ -1,6 +1,6 @@
-// Stand-in for the battery-optimisation helper of wandersnail commons (shipped under the short name
-// commons.util.b_2): h(activity) tells whether the app is exempt from battery optimisation, j(activity)
-// asks the system for the exemption.
+// Stand-in for the battery-optimisation helper of wandersnail commons: isIgnoringBatteryOptimizations(activity)
+// tells whether the app is exempt from battery optimisation, requestIgnoreBatteryOptimizations(activity) asks the
+// system for the exemption.
 package cn.wandersnail.commons.util;
 
 import android.app.Activity;
@@ -10,16 +10,16 @@ import android.net.Uri;
 import android.os.PowerManager;
 import android.provider.Settings;
 
-public final class b_2 {
-    private b_2() {
+public final class BatteryOptimizationUtils {
+    private BatteryOptimizationUtils() {
     }
 
-    public static boolean h(Activity activity) {
+    public static boolean isIgnoringBatteryOptimizations(Activity activity) {
         PowerManager pm = (PowerManager) activity.getSystemService(Context.POWER_SERVICE);
         return pm != null && pm.isIgnoringBatteryOptimizations(activity.getPackageName());
     }
 
-    public static void j(Activity activity) {
+    public static void requestIgnoreBatteryOptimizations(Activity activity) {
         Intent intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
         intent.setData(Uri.parse("package:" + activity.getPackageName()));
         activity.startActivity(intent);
