@@ -8,7 +8,7 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.telephony.TelephonyManager
 
-import cn.wandersnail.commons.util.i_2
+import cn.wandersnail.commons.util.EncryptUtils
 
 import com.tencent.mmkv.MMKV
 
@@ -128,7 +128,7 @@ class MKMPTest : BackendTestBase() {
         assertTrue(mkmp.isPolicyAgreed)
         // The OAID is read in the background; the client id is its hash.
         await { SysInfoUtil.getClientIdFromSharedPreferences(app) != null }
-        assertEquals(i_2.n("a1b2c3d4-oaid"), mkmp.getClientId())
+        assertEquals(EncryptUtils.getMD5("a1b2c3d4-oaid"), mkmp.getClientId())
 
         val telephony = app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         shadowOf(telephony).setActiveModemCount(2)

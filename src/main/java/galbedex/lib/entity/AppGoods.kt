@@ -1,6 +1,6 @@
 package galbedex.lib.entity
 
-import cn.wandersnail.commons.util.s_2
+import cn.wandersnail.commons.util.StringUtils
 
 /**
  * APP商品
@@ -25,16 +25,16 @@ class AppGoods {
     var wholesaleDiscount: Float? = null
     private var nowPrice: String? = null
     /**
-     * Null or blank becomes "0"; otherwise the stored text passes through s_2.c.
+     * Null or blank becomes "0"; otherwise the stored text passes through StringUtils.stripTrailingZeros.
      */
-    fun getNowPrice(): String = if (nowPrice.isNullOrBlank()) "0" else s_2.c(nowPrice!!)
+    fun getNowPrice(): String = if (nowPrice.isNullOrBlank()) "0" else StringUtils.stripTrailingZeros(nowPrice!!)
     fun setNowPrice(price: Float?) {
         // Whole values drop the fraction: 20.0F is stored as "20", 19.9F as "19.9", and null as
         // "0".
         nowPrice = if (price == null) "0" else if (price - price.toInt() == 0F) "${price.toInt()}" else "$price"
     }
     private var originPrice: String? = null
-    fun getOriginPrice(): String = if (originPrice.isNullOrBlank()) "0" else s_2.c(originPrice!!)
+    fun getOriginPrice(): String = if (originPrice.isNullOrBlank()) "0" else StringUtils.stripTrailingZeros(originPrice!!)
     fun setOriginPrice(price: Float?) {
         originPrice = if (price == null) "0" else if (price - price.toInt() == 0F) "${price.toInt()}" else "$price"
     }

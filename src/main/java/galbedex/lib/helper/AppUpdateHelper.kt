@@ -3,8 +3,8 @@ package galbedex.lib.helper
 import androidx.activity.ComponentActivity
 import androidx.annotation.Keep
 import cn.wandersnail.commons.helper.e_2
-import cn.wandersnail.commons.util.i_2
-import cn.wandersnail.commons.util.j_2
+import cn.wandersnail.commons.util.EncryptUtils
+import cn.wandersnail.commons.util.FileUtils
 import cn.wandersnail.http.TaskInfo
 import cn.wandersnail.http.download.g_2
 import cn.wandersnail.http.download.h_2
@@ -58,7 +58,7 @@ class AppUpdateHelper(private val activity: ComponentActivity, val provider: Upd
         initApkFile()
         // A file counts only if its hash equals a non-null MD5; a partial or stale file fails this
         // check.
-        return apkF.exists() && info.md5 != null && info.md5 == i_2.g(apkF)
+        return apkF.exists() && info.md5 != null && info.md5 == EncryptUtils.getFileMD5(apkF)
     }
 
     /**
@@ -88,7 +88,7 @@ class AppUpdateHelper(private val activity: ComponentActivity, val provider: Upd
         // new download starts.
         apkF.parentFile?.let {
             // 删除所有
-            j_2.n(it)
+            FileUtils.emptyDir(it)
         }
         apkF.delete()
         // A blank or null argument falls back to the provider URL; if that is also null, the !!
@@ -116,7 +116,7 @@ class AppUpdateHelper(private val activity: ComponentActivity, val provider: Upd
                     TaskInfo.State.COMPLETED -> {
                         // A missing MD5 is treated as a failed check, so an unverifiable file is
                         // deleted and never installed.
-                        if (info.md5 == null || info.md5 != i_2.g(apkF)) {
+                        if (info.md5 == null || info.md5 != EncryptUtils.getFileMD5(apkF)) {
                             apkF.delete()
                             callback.onFail("文件完整性校验失败")
                         } else {

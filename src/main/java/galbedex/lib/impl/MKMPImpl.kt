@@ -7,7 +7,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 
 import cn.wandersnail.commons.util.Logger
-import cn.wandersnail.commons.util.p_2
+import cn.wandersnail.commons.util.NetworkUtils
 
 import com.talberix.ipgeo.IPGeo
 import com.talberix.ipgeo.MultiChannelIpGeoRequester
@@ -550,7 +550,7 @@ class MKMPImpl : MKMP, EasyAdsConfig {
             return customAdConfig!!.getMacAddress()
         }
         if (mac == null) {
-            mac = p_2.e(app) ?: ""
+            mac = NetworkUtils.getMacAddress(app) ?: ""
         }
         return mac
     }

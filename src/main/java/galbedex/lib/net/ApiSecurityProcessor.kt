@@ -2,7 +2,7 @@ package galbedex.lib.net
 
 import android.util.Base64
 import cn.wandersnail.commons.util.Logger
-import cn.wandersnail.commons.util.s_2
+import cn.wandersnail.commons.util.StringUtils
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import java.security.KeyFactory
@@ -134,7 +134,7 @@ class ApiSecurityProcessor {
         params: MutableMap<String, Any>,
         isSignalKey: Boolean = true,
     ): Map<String, Any> {
-        val nonce = s_2.b()
+        val nonce = StringUtils.randomNonce()
         val timestamp = (System.currentTimeMillis() / 1000).toString()
         // kitsId is added only after init has run, because reading an unset lateinit field throws.
         if (this.isReady()) {
@@ -167,7 +167,7 @@ class ApiSecurityProcessor {
             }
             mac.init(signKey)
             val bytes = mac.doFinal(stringBuilder.toString().toByteArray())
-            headers["SSpl-Sign"] = s_2.n(bytes, "").lowercase()
+            headers["SSpl-Sign"] = StringUtils.toHex(bytes, "").lowercase()
         } catch (e: Exception) {
             Logger.e("MKMP-API ApiSecurityProcessor", "参数签名异常", e)
         }

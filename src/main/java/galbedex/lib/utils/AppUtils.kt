@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 
 import cn.wandersnail.commons.util.PackageUtils
 import cn.wandersnail.commons.util.SystemUtils
-import cn.wandersnail.commons.util.g_2
+import cn.wandersnail.commons.util.DateUtils
 import cn.wandersnail.commons.util.Logger
 
 import java.net.InetAddress
@@ -345,7 +345,7 @@ object AppUtils {
 		val lastAlert = kv.decodeLong(key)
 
 		// 同一天内只提醒一次
-		if (!g_2.y(5, lastAlert, System.currentTimeMillis())) {
+		if (!DateUtils.isSame(Calendar.DATE, lastAlert, System.currentTimeMillis())) {
 			val builder = AlertDialog.Builder(activity).setTitle("提醒").setMessage("您的会员将于${getVipExpiresText()}到期，请尽快续费")
 				.setPositiveButton("前往续费") { _, _ ->
 					callback.goPay()

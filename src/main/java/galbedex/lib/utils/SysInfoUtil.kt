@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import android.os.Build
 import android.telephony.TelephonyManager
 import cn.wandersnail.commons.base.AppHolder
-import cn.wandersnail.commons.util.i_2
+import cn.wandersnail.commons.util.EncryptUtils
 import cn.wandersnail.commons.util.Logger
 import com.github.gzuliyujiang.oaid.DeviceID
 import com.github.gzuliyujiang.oaid.IGetter
@@ -121,7 +121,7 @@ object SysInfoUtil {
         val oaid = getOaid(context)
         if (isValidId(oaid)) {
             getSharedPreferences(context).edit().putString(KEY_OAID, oaid).apply()
-            val id = i_2.n(oaid)
+            val id = EncryptUtils.getMD5(oaid)
             // The OAID is stored before the client id derived from it, so both keys come from the
             // same OAID.
             getSharedPreferences(context).edit().putString(KEY_CLIENT_ID, id).apply()
@@ -133,7 +133,7 @@ object SysInfoUtil {
             getOaidByAndroidCNOAID(context) { oaid1 ->
                 if (isValidId(oaid1)) {
                     getSharedPreferences(context).edit().putString(KEY_OAID, oaid1).apply()
-                    val id = i_2.n(oaid1)
+                    val id = EncryptUtils.getMD5(oaid1)
                     Logger.d("SysInfoUtil", "ClientId生成成功，id = $id")
                     getSharedPreferences(context).edit().putString(KEY_CLIENT_ID, id).apply()
                     function?.invoke(id)

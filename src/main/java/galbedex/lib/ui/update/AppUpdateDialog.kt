@@ -16,10 +16,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 
 import cn.wandersnail.commons.base.entity.AbstractTimer
-import cn.wandersnail.commons.util.g_2
+import cn.wandersnail.commons.util.DateUtils
 import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.commons.util.ScreenUtils
-import cn.wandersnail.commons.util.j_2
+import cn.wandersnail.commons.util.FileUtils
 import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.widget.dialog.BaseDialog
 
@@ -167,7 +167,7 @@ class AppUpdateDialog(activity: AppCompatActivity, private val helper: AppUpdate
         setCancelable(false)
         if (updateInfo != null) {
             binding.tvVersion.text = "版本号：${updateInfo.versionName}"
-            binding.tvSize.text = "包大小：${j_2.p(updateInfo.fileSize ?: 0, null)}"
+            binding.tvSize.text = "包大小：${FileUtils.formatFileSize(updateInfo.fileSize ?: 0, null)}"
             binding.tvPublishTime.text = "发布时间：${SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH).format(updateInfo.publishTime ?: 0L)}"
             binding.tvNewFeature.text = updateInfo.newFeature
             var hasDoDownload = false
@@ -384,7 +384,7 @@ class AppUpdateDialog(activity: AppCompatActivity, private val helper: AppUpdate
             if (!hasDoDownload) {
                 // Declining before any download attempt suppresses the prompt for 10 days. 1000 ×
                 // 60 × 60 × 24 × 10 = 864,000,000 ms.
-                helper.setPromptNextTime(g_2.u(System.currentTimeMillis()) + 1000L * 60 * 60 * 24 * 10)
+                helper.setPromptNextTime(DateUtils.getStartOfDay(System.currentTimeMillis()) + 1000L * 60 * 60 * 24 * 10)
             }
             internalCallback?.callNavigate()
         }

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import cn.wandersnail.commons.util.g_2
+import cn.wandersnail.commons.util.DateUtils
 import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.commons.util.UiUtils
@@ -101,7 +101,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         // The counter key is built from a per-day value, so the limit of 10 watches resets when
         // that value changes. The count is read once here and passed to the reward listener, which
         // performs the increment.
-        val key = "postponevip_" + g_2.u(System.currentTimeMillis())
+        val key = "postponevip_" + DateUtils.getStartOfDay(System.currentTimeMillis())
         val mmkv = MyApplication.autoKeyMmkv
         val count = mmkv.decodeInt(key)
         if (count >= 10) {

@@ -12,7 +12,7 @@ import android.view.WindowManagerGlobal
 import android.widget.CheckBox
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
-import cn.wandersnail.commons.util.g_2
+import cn.wandersnail.commons.util.DateUtils
 import com.amap.api.maps.model.LatLng
 import com.google.gson.JsonParser
 import com.teldatix.mockmap.AppTestBase
@@ -419,7 +419,7 @@ class MainScreenTest : AppTestBase() {
         assertEquals("您的操作太快了，请至少间隔1分钟再来", awaitAlert().text(android.R.id.message))
         awaitAlert().dismiss()
         val mmkv = MyApplication.autoKeyMmkv
-        val key = "postponevip_" + g_2.u(System.currentTimeMillis())
+        val key = "postponevip_" + DateUtils.getStartOfDay(System.currentTimeMillis())
         assertEquals(1, mmkv.decodeInt(key))
         mmkv.encode(key, 10, 3600)
         main.binding.tvMockTip2.performClick()

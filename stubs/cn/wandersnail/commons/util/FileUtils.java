@@ -3,23 +3,23 @@ package cn.wandersnail.commons.util;
 import java.io.File;
 import java.util.Locale;
 
-/** Stand-in for the wandersnail commons FileUtils (j_2). */
-public final class j_2 {
-    private j_2() {
+/** Stand-in for the wandersnail commons FileUtils. */
+public final class FileUtils {
+    private FileUtils() {
     }
 
     /** Deletes everything inside the folder (the folder stays). */
-    public static void n(File dir) {
+    public static void emptyDir(File dir) {
         File[] files = dir == null ? null : dir.listFiles();
         if (files == null) return;
         for (File f : files) {
-            if (f.isDirectory()) n(f);
+            if (f.isDirectory()) emptyDir(f);
             f.delete();
         }
     }
 
     /** A readable size such as "1.5 MB"; {@code format} is a String.format pattern for the number, null for "%.2f". */
-    public static String p(long size, String format) {
+    public static String formatFileSize(long size, String format) {
         String[] units = {"B", "KB", "MB", "GB", "TB"};
         double value = size;
         int unit = 0;

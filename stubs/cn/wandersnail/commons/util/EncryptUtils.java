@@ -6,13 +6,13 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
-/** Stand-in for the wandersnail commons EncryptUtils (i_2): MD5 of a file or a text, lower-case hex. */
-public final class i_2 {
-    private i_2() {
+/** Stand-in for the wandersnail commons EncryptUtils: MD5 of a file or a text, lower-case hex. */
+public final class EncryptUtils {
+    private EncryptUtils() {
     }
 
     /** MD5 of the file, null if it can't be read. */
-    public static String g(File file) {
+    public static String getFileMD5(File file) {
         try (InputStream in = new FileInputStream(file)) {
             MessageDigest md = MessageDigest.getInstance("MD5");
             byte[] buf = new byte[8192];
@@ -25,7 +25,7 @@ public final class i_2 {
     }
 
     /** MD5 of the text. */
-    public static String n(String text) {
+    public static String getMD5(String text) {
         try {
             return hex(MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) {

@@ -5,13 +5,13 @@ import android.content.Context;
 import java.net.NetworkInterface;
 import java.util.Collections;
 
-/** Stand-in for the wandersnail commons NetworkUtils (p_2): the device's MAC address. */
-public final class p_2 {
-    private p_2() {
+/** Stand-in for the wandersnail commons NetworkUtils: the device's MAC address. */
+public final class NetworkUtils {
+    private NetworkUtils() {
     }
 
     /** MAC address of wlan0 (or the first interface with one) as "aa:bb:..", null if none. */
-    public static String e(Context context) {
+    public static String getMacAddress(Context context) {
         try {
             String found = null;
             for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {

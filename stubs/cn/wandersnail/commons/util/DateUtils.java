@@ -2,13 +2,13 @@ package cn.wandersnail.commons.util;
 
 import java.util.Calendar;
 
-/** Stand-in for the wandersnail commons DateUtils (g_2). */
-public final class g_2 {
-    private g_2() {
+/** Stand-in for the wandersnail commons DateUtils. */
+public final class DateUtils {
+    private DateUtils() {
     }
 
     /** Start (00:00:00.000, local time) of the day holding {@code millis}. */
-    public static long u(long millis) {
+    public static long getStartOfDay(long millis) {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(millis);
         cal.set(Calendar.HOUR_OF_DAY, 0);
@@ -22,7 +22,7 @@ public final class g_2 {
      * Whether two times fall in the same unit: {@code field} is a Calendar field (Calendar.DATE = 5 compares the
      * day, Calendar.MONTH the month, Calendar.YEAR the year), every larger unit must match too.
      */
-    public static boolean y(int field, long a, long b) {
+    public static boolean isSame(int field, long a, long b) {
         Calendar ca = Calendar.getInstance();
         ca.setTimeInMillis(a);
         Calendar cb = Calendar.getInstance();
