@@ -25,7 +25,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 8: the login screen, the test-account (password) login and binding a phone. */
+/** The login screen, the test-account (password) login and binding a phone. */
 class LoginTest : AppTestBase() {
     private fun loginScreen(forced: Boolean = false): LoginActivity {
         serveAppInfo("openPlatformApps", listOf(mapOf("platform" to "QQ", "appKey" to "101234567")))

@@ -17,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** Issue 11: unread messages and map invitations, from the main screen's message entry. */
+/** Unread messages and map invitations, from the main screen's message entry. */
 class MsgTest : AppTestBase() {
     private fun login(username: String) = call<LoginResp> { api.loginByPassword(username, "pw123456", false, it) }.data!!
 

@@ -32,7 +32,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 11: buying VIP from the pay screen. */
+/** Buying VIP from the pay screen. */
 class OpenVipTest : AppTestBase() {
     @After
     fun noAgreementRule() {

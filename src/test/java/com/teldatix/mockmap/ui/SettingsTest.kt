@@ -32,7 +32,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 11: settings, account, privacy, refund, feedback, about and the web pages. */
+/** Settings, account, privacy, refund, feedback, about and the web pages. */
 class SettingsTest : AppTestBase() {
     @Test
     fun settingsShowsTheUser_theVipHeaderOpensThePayScreen_theSiteRowTheBrowser() {

@@ -26,7 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** Issue 8: the start (consent, splash, auto login, clock and update checks) and the re-shown splash ad. */
+/** The start (consent, splash, auto login, clock and update checks) and the re-shown splash ad. */
 class SplashTest : AppTestBase() {
     private fun launch(): SplashActivity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 

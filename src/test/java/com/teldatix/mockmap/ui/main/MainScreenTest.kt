@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowSettings
 import java.time.Duration
 import kotlin.math.abs
 
-/** Issue 9: the main screen with a logged-in user: mock address, VIP gate, mocking in the activity and in the background. */
+/** The main screen with a logged-in user: mock address, VIP gate, mocking in the activity and in the background. */
 @Config(shadows = [TestProviderLocationManager::class])
 class MainScreenTest : AppTestBase() {
     private val lm get() = app.getSystemService(LocationManager::class.java)
