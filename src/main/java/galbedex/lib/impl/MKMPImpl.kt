@@ -695,7 +695,7 @@ class MKMPImpl : MKMP, EasyAdsConfig {
                     if (!isDebugMode()) {
                         marketVersionChecker.check(data, false)
                     }
-                    api.queryCurrencyExchangeRates(MKMPImplInitializeOnResponseClosure4x1(this@MKMPImpl))
+                    api.queryCurrencyExchangeRates(MKMPImplInitializeExchangeRatesClosure(this@MKMPImpl))
                 }
                 if (success) {
                     this@MKMPImpl.initResult = InitResult.SUCCESS

@@ -194,7 +194,7 @@ internal class ApiImpl(val mmkv: MMKV) : Api {
                 // closure wrapping this instance and the callback, not through this method's
                 // return. Until that setup finishes, calls wrapped in runAfterProcessorReady wait
                 // up to 3 seconds.
-                baseApi.initApiSecurityKits(ApiImplInitializeClosure2x1(this, callback))
+                baseApi.initApiSecurityKits(ApiImplInitializeSecurityKitsClosure(this, callback))
             }
         } else {
             // initResult is only assigned here on the native failure path. On success it stays

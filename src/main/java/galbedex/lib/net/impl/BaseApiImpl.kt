@@ -404,7 +404,7 @@ internal open class BaseApiImpl(internal val api: ApiImpl) : BaseApi {
             params,
             config,
             JsonRespConverter(EncryptedDataResp::class.java),
-            BaseApiImplPostFormWithEncryptedDataClosure2(
+            BaseApiImplPostFormWithEncryptedDataSimpleClosure(
                 callback,
                 errMsg,
                 EncryptedDataResp::class.java

@@ -129,7 +129,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
                 opt.forceShow = true
                 opt.setLoadingMask(LoadingDialog(this))
                 opt.setLoadTimeoutMillis(5000)
-                opt.setListener(MainActivityPostponeVipByWatchAdClosure1x1x1(mmkv, key, count, this))
+                opt.setListener(MainActivityPostponeVipByWatchAdRewardClosure(mmkv, key, count, this))
                 AdHelper.showReward(this, opt)
             }
             .setNegativeButton("取消", null)

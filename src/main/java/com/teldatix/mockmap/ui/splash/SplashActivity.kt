@@ -130,8 +130,8 @@ class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>() {
                     AdHelper.showSplash(this, binding.container, SplashAdOption().apply {
                         height = UiUtils.getRealScreenSize(this@SplashActivity)[1]
                         loadTimeoutMillis = 5_000
-                        onFinish = SplashActivityShowAdAndAutoLoginClosure2x4x1x1(this@SplashActivity)
-                        listener = SplashActivityShowAdAndAutoLoginClosure2x4x1x2(this@SplashActivity)
+                        onFinish = SplashActivityShowAdAndAutoLoginAdFinishClosure(this@SplashActivity)
+                        listener = SplashActivityShowAdAndAutoLoginAdListenerClosure(this@SplashActivity)
                     })
                 }
             } else {
@@ -140,8 +140,8 @@ class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>() {
             }
         }
         MyApplication.getInstance().executor.execute {
-            wait(SplashActivityShowAdAndAutoLoginClosure3x1(confGot))
-            LoginUtil.tryAutoLogin(SplashActivityShowAdAndAutoLoginClosure3x2(this))
+            wait(SplashActivityShowAdAndAutoLoginConfigPendingClosure(confGot))
+            LoginUtil.tryAutoLogin(SplashActivityShowAdAndAutoLoginLoginResultClosure(this))
         }
         // 配置高德地图的APIKEY
         AppUtils.getAppInfo()?.apply {

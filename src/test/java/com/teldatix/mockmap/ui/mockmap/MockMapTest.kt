@@ -8,7 +8,7 @@ import com.teldatix.mockmap.AppTestBase
 import com.teldatix.mockmap.MyApplication
 import com.teldatix.mockmap.entity.LocationInfo
 import com.teldatix.mockmap.ui.mockmap.polygon.AMapCreatePolygonActivity
-import com.teldatix.mockmap.ui.mockmap.polygon.AMapCreatePolygonActivitySaveDialogClosure2x1
+import com.teldatix.mockmap.ui.mockmap.polygon.AMapCreatePolygonActivitySaveDialogSaveClickClosure
 import com.teldatix.mockmap.ui.mockmap.polygon.SavePolygonDialog
 import galbedex.lib.entity.MockMap
 import galbedex.lib.entity.MockPolygon
@@ -105,7 +105,7 @@ class MockMapTest : AppTestBase() {
 
         val square = draw(listOf(LatLng(39.9, 116.4), LatLng(39.9, 116.4 + d), LatLng(39.9 + d, 116.4 + d), LatLng(39.9 + d, 116.4)))
         assertEquals(Color.parseColor("#66000000"), square.binding.mapView.map.polygons.single().fillColor)
-        AMapCreatePolygonActivitySaveDialogClosure2x1(square).onSaveClick("操场", "跑道一圈")
+        AMapCreatePolygonActivitySaveDialogSaveClickClosure(square).onSaveClick("操场", "跑道一圈")
         await { square.isFinishing }
         val saved = call<MockMap> { api.getMockMap(map.id!!, it) }.data!!.polygons!!.single()
         assertEquals("操场", saved.title)

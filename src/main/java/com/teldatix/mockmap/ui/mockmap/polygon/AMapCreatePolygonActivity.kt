@@ -131,7 +131,7 @@ class AMapCreatePolygonActivity : BaseBindingActivity<CreatePolygonViewModel, Am
         }
 
         val loadDialog = LoadDialog(this)
-        val loadingHandler = AMapCreatePolygonActivityOnCreateClosure5(loadDialog)
+        val loadingHandler = AMapCreatePolygonActivityOnCreateSavingClosure(loadDialog)
         viewModel.loading.observe(this) { loadingHandler(it) }
 
         viewModel.saveSuccess.observe(this) {
@@ -822,7 +822,7 @@ class AMapCreatePolygonActivity : BaseBindingActivity<CreatePolygonViewModel, Am
     }
 
     private val saveDialog: SavePolygonDialog by lazy {
-        SavePolygonDialog(this, null, AMapCreatePolygonActivitySaveDialogClosure2x1(this))
+        SavePolygonDialog(this, null, AMapCreatePolygonActivitySaveDialogSaveClickClosure(this))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -90,7 +90,7 @@ class TencentMapCreatePolygonActivity : BaseBindingActivity<CreatePolygonViewMod
     private val lineColor = Color.parseColor("#70C160")
 
     private val saveDialog: SavePolygonDialog by lazy {
-        SavePolygonDialog(this, null, TencentMapCreatePolygonActivitySaveDialogClosure2x1(this))
+        SavePolygonDialog(this, null, TencentMapCreatePolygonActivitySaveDialogSaveClickClosure(this))
     }
 
     override fun getLayoutId(): Int {
@@ -912,7 +912,7 @@ class TencentMapCreatePolygonActivity : BaseBindingActivity<CreatePolygonViewMod
         }
 
         val loadDialog = LoadDialog(this)
-        val loadingObserver = TencentMapCreatePolygonActivityOnCreateClosure5(loadDialog)
+        val loadingObserver = TencentMapCreatePolygonActivityOnCreateSavingClosure(loadDialog)
         viewModel.loading.observe(this) {
             loadingObserver.invoke(it)
         }

@@ -2,7 +2,7 @@ package com.teldatix.mockmap.ui.mockmap.polygon
 
 import com.teldatix.mockmap.ui.dialog.LoadDialog
 
-class AMapCreatePolygonActivityOnCreateClosure5(private val loadDialog: LoadDialog) : (Boolean?) -> Unit {
+class AMapCreatePolygonActivityOnCreateSavingClosure(private val loadDialog: LoadDialog) : (Boolean?) -> Unit {
     /**
      * Null counts as not saving, so any non-true value hides the loading dialog.
      */

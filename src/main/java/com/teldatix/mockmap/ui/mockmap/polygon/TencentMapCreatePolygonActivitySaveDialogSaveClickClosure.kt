@@ -1,9 +1,9 @@
 package com.teldatix.mockmap.ui.mockmap.polygon
 
-class AMapCreatePolygonActivitySaveDialogClosure2x1(private val activity: AMapCreatePolygonActivity) :
+class TencentMapCreatePolygonActivitySaveDialogSaveClickClosure(private val activity: TencentMapCreatePolygonActivity) :
         SavePolygonDialog.OnSaveClickListener {
     /**
-     * The activity's view model must be a CreatePolygonViewModel, or this cast throws.
+     * A cast failure here throws if the activity's view model is another type.
      */
     override fun onSaveClick(title: String, description: String?) {
         (activity.viewModel as CreatePolygonViewModel).save(title, description, activity.points)

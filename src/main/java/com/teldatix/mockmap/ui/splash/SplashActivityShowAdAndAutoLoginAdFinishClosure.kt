@@ -2,7 +2,7 @@ package com.teldatix.mockmap.ui.splash
 
 import com.teldatix.mockmap.MyApplication
 
-internal class SplashActivityShowAdAndAutoLoginClosure2x4x1x1(private val activity: SplashActivity) :
+internal class SplashActivityShowAdAndAutoLoginAdFinishClosure(private val activity: SplashActivity) :
     (Boolean) -> Unit {
     override fun invoke(shown: Boolean) {
         if (shown) {
@@ -15,7 +15,7 @@ internal class SplashActivityShowAdAndAutoLoginClosure2x4x1x1(private val activi
             // When no ad was shown, the custom splash fragment is shown instead and its callback
             // continues the flow.
             activity.customSplashFragment.show(
-                SplashActivityShowAdAndAutoLoginClosure2x4x1x1x1(
+                SplashActivityShowAdAndAutoLoginCustomSplashFinishClosure(
                     activity
                 )
             )

@@ -3,7 +3,7 @@ package galbedex.lib.net.impl
 import galbedex.lib.entity.InitResult
 import galbedex.lib.iter.InitCallback
 
-internal class ApiImplInitializeClosure2x1(private val impl: ApiImpl, private val callback: InitCallback?) : (Boolean) -> Unit {
+internal class ApiImplInitializeSecurityKitsClosure(private val impl: ApiImpl, private val callback: InitCallback?) : (Boolean) -> Unit {
     override fun invoke(success: Boolean) {
         // The result is set on the calling thread before posting, so the callback reads the value
         // just assigned.

@@ -8,7 +8,7 @@ import galbedex.lib.net.callback.RespDataCallback
  * Exchange rates are written only when the response carries a non-null rate map; a failed or empty
  * response leaves the previous rates in place.
  */
-class MKMPImplInitializeOnResponseClosure4x1(private val impl: MKMPImpl) : RespDataCallback<CurrencyExchangeRates> {
+class MKMPImplInitializeExchangeRatesClosure(private val impl: MKMPImpl) : RespDataCallback<CurrencyExchangeRates> {
     override fun onResponse(
         success: Boolean,
         code: Int,

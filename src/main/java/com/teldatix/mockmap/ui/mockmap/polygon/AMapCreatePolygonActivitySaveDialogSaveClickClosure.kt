@@ -1,9 +1,9 @@
 package com.teldatix.mockmap.ui.mockmap.polygon
 
-class TencentMapCreatePolygonActivitySaveDialogClosure2x1(private val activity: TencentMapCreatePolygonActivity) :
+class AMapCreatePolygonActivitySaveDialogSaveClickClosure(private val activity: AMapCreatePolygonActivity) :
         SavePolygonDialog.OnSaveClickListener {
     /**
-     * A cast failure here throws if the activity's view model is another type.
+     * The activity's view model must be a CreatePolygonViewModel, or this cast throws.
      */
     override fun onSaveClick(title: String, description: String?) {
         (activity.viewModel as CreatePolygonViewModel).save(title, description, activity.points)

@@ -1,6 +1,6 @@
 package com.teldatix.mockmap.ui.splash
 
-internal class SplashActivityShowAdAndAutoLoginClosure3x2(private val activity: SplashActivity) :
+internal class SplashActivityShowAdAndAutoLoginLoginResultClosure(private val activity: SplashActivity) :
     (Boolean) -> Unit {
     override fun invoke(loggedIn: Boolean) {
         activity.loginOver = true

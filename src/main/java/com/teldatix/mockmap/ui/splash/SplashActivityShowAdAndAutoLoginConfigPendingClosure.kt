@@ -2,7 +2,7 @@ package com.teldatix.mockmap.ui.splash
 
 import java.util.concurrent.atomic.AtomicReference
 
-internal class SplashActivityShowAdAndAutoLoginClosure3x1(private val confGot: AtomicReference<Boolean?>) :
+internal class SplashActivityShowAdAndAutoLoginConfigPendingClosure(private val confGot: AtomicReference<Boolean?>) :
     () -> Boolean {
     override fun invoke(): Boolean {
         // Returns true while the config has not been fetched, including when the reference is

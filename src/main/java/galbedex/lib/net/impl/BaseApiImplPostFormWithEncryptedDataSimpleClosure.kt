@@ -10,7 +10,7 @@ import okhttp3.ResponseBody
 
 import retrofit2.Response
 
-class BaseApiImplPostFormWithEncryptedDataClosure2 internal constructor(
+class BaseApiImplPostFormWithEncryptedDataSimpleClosure internal constructor(
     private val callback: SimpleRespCallback?,
     private val errMsg: String,
     c: Class<EncryptedDataResp>

@@ -9,7 +9,7 @@ import org.nordaren.easyads.base.IAd
 /**
  * 激励广告回调，奖励到达后随机延期VIP
  */
-class MainActivityPostponeVipByWatchAdClosure1x1x1(
+class MainActivityPostponeVipByWatchAdRewardClosure(
     private val mmkv: MMKV,
     private val key: String, 
     private val count: Int, 

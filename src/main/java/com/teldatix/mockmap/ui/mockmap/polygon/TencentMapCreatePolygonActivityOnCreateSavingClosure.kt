@@ -2,7 +2,7 @@ package com.teldatix.mockmap.ui.mockmap.polygon
 
 import com.teldatix.mockmap.ui.dialog.LoadDialog
 
-class TencentMapCreatePolygonActivityOnCreateClosure5(private val loadDialog: LoadDialog) : (Boolean?) -> Unit {
+class TencentMapCreatePolygonActivityOnCreateSavingClosure(private val loadDialog: LoadDialog) : (Boolean?) -> Unit {
     /**
      * Only true shows the dialog; false and null both dismiss it.
      */
