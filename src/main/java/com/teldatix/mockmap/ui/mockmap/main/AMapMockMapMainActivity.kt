@@ -163,7 +163,7 @@ class AMapMockMapMainActivity : BaseBindingActivity<MockMapMainViewModel, AmapMo
                     moveCamera(data.lat!!, data.lng!!)
                 }
                 is MockRoute -> {
-                    // Route vertices use getAMapLatLng here, like the camera bounds below, so
+                    // Route vertices use aMapLatLng, and the same points frame the camera below, so
                     // drawn points and the framed area come from the same conversion.
                     val latLngs = arrayListOf<LatLng>()
                     for (point in data.points!!) {
@@ -187,11 +187,7 @@ class AMapMockMapMainActivity : BaseBindingActivity<MockMapMainViewModel, AmapMo
                     if (!item.checked) {
                         continue
                     }
-                    val convertedPoints = arrayListOf<LatLng>()
-                    for (point in data.points!!) {
-                        convertedPoints.add(point.aMapLatLng)
-                    }
-                    moveCamera(convertedPoints)
+                    moveCamera(latLngs)
                 }
                 is MockPolygon -> {
                     val latLngs = data.points!!
