@@ -11,9 +11,6 @@ import adstandin.PlainAd;
 public class KsInterstitialAd {
     private AdInteractionListener listener;
     private boolean shown;
-    private long bidEcpm;
-    private long secondEcpm;
-    private AdExposureFailedReason exposureFailedReason;
 
     KsInterstitialAd() {
     }
@@ -71,12 +68,11 @@ public class KsInterstitialAd {
         });
     }
 
+    /** The stand-in runs no auction: the bidding outcome is taken and dropped. */
     public void setBidEcpm(long ecpm, long secondEcpm) {
-        this.bidEcpm = ecpm;
-        this.secondEcpm = secondEcpm;
     }
 
+    /** The stand-in runs no auction: the bidding outcome is taken and dropped. */
     public void reportAdExposureFailed(int reason, AdExposureFailedReason failedReason) {
-        this.exposureFailedReason = failedReason;
     }
 }
