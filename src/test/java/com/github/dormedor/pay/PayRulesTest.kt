@@ -36,17 +36,21 @@ class PayRulesTest : BackendTestBase() {
         })
     }
 
+    /** The pay-method dialog, shown, handing the chosen method to [choose]. */
+    private fun showPayMethodDialog(choose: (Int) -> Unit): SelectPayMethodDialog {
+        val dialog = SelectPayMethodDialog(activity())
+        dialog.listener = object : SelectPayMethodDialog.OnPayMethodSelectListener {
+            override fun onSelected(payMethod: Int) = choose(payMethod)
+        }
+        dialog.show()
+        return dialog
+    }
+
     @Test
     fun payMethodDialogRefusesAnUncheckedAgreement() {
         config(agreementRequired = true, recommended = 1)
-        val dialog = SelectPayMethodDialog(activity())
         var chosen: Int? = null
-        dialog.listener = object : SelectPayMethodDialog.OnPayMethodSelectListener {
-            override fun onSelected(payMethod: Int) {
-                chosen = payMethod
-            }
-        }
-        dialog.show()
+        val dialog = showPayMethodDialog { chosen = it }
         dialog.binding.confirmButton.performClick()
         assertNull(chosen)
         assertTrue(dialog.isShowing())
@@ -62,14 +66,8 @@ class PayRulesTest : BackendTestBase() {
     fun payMethodDialogWithOnlyWeChatPayConfirmsIt() {
         config(agreementRequired = false, recommended = 1)
         AppUtils.saveAppConfig(AppUtils.getAppConfig()!!.apply { supportAlipay = false })
-        val dialog = SelectPayMethodDialog(activity())
         var chosen: Int? = null
-        dialog.listener = object : SelectPayMethodDialog.OnPayMethodSelectListener {
-            override fun onSelected(payMethod: Int) {
-                chosen = payMethod
-            }
-        }
-        dialog.show()
+        val dialog = showPayMethodDialog { chosen = it }
         dialog.binding.confirmButton.performClick()
         assertEquals(1, chosen)
         config(agreementRequired = false, recommended = 1)
