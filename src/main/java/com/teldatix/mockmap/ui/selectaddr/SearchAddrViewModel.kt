@@ -35,7 +35,9 @@ class SearchAddrViewModel : BaseViewModel() {
     fun searchByAMap(context: Context) {
         val kw = keyword.value
         if (kw == null || kw.isEmpty()) return
-        cache[kw]?.let {
+        // Results are kept per city and keyword, as the same keyword finds other places elsewhere.
+        val key = "${city.value}/$kw"
+        cache[key]?.let {
             items.value = it
             return
         }
@@ -71,7 +73,7 @@ class SearchAddrViewModel : BaseViewModel() {
                             list.add(item)
                         }
                         items.value = list
-                        cache[kw] = list
+                        cache[key] = list
                         Logger.e("SearchAddressViewModel", "高德地图搜索成功")
                     }
                 }
@@ -83,7 +85,8 @@ class SearchAddrViewModel : BaseViewModel() {
     fun searchByTencentMap(context: Context) {
         val kw = keyword.value
         if (kw == null || kw.isEmpty()) return
-        cache[kw]?.let {
+        val key = "${city.value}/$kw"
+        cache[key]?.let {
             items.value = it
             return
         }
@@ -123,7 +126,7 @@ class SearchAddrViewModel : BaseViewModel() {
                         list.add(item)
                     }
                     items.value = list
-                    cache[kw] = list
+                    cache[key] = list
                     Logger.e("SearchAddressViewModel", "腾讯地图搜索成功")
                 }
             })
@@ -160,7 +163,7 @@ class SearchAddrViewModel : BaseViewModel() {
                             list.add(item)
                         }
                         items.value = list
-                        cache[kw] = list
+                        cache[key] = list
                         Logger.e("SearchAddressViewModel", "腾讯地图搜索成功")
                     }
                 })

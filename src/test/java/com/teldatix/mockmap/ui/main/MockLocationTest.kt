@@ -107,4 +107,21 @@ class MockLocationTest : AppTestBase() {
         assertTrue(info.address!!.contains("丰台区"))
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun sameKeywordSearchedInAnotherCityFindsThatCitysPlaces() {
+        MyApplication.getInstance().onPolicyAgree()
+        val vm = Robolectric.buildActivity(SearchAddrActivity::class.java).setup().get().viewModel
+        await { Util.isSupportAMap() }
+        vm.city.value = "北京"
+        vm.keyword.value = "站"
+        await { vm.items.value!!.isNotEmpty() }
+        assertEquals(listOf("北京南站", "北京西站"), vm.items.value!!.map { it.title })
+        vm.keyword.value = ""
+        await { vm.items.value!!.isEmpty() }
+        vm.city.value = "上海"
+        vm.keyword.value = "站"
+        await { vm.items.value!!.isNotEmpty() }
+        assertEquals(listOf("上海虹桥站"), vm.items.value!!.map { it.title })
+    }
 }
