@@ -48,6 +48,12 @@ class AccountApiTest : BackendTestBase() {
     }
 
     @Test
+    fun userWhoseNameHasAPlusSignIsFound() {
+        Backend.addUser("+8613900001111", "pw123456")
+        assertTrue(simple { api.isUserExists("+8613900001111", it) }.success)
+    }
+
+    @Test
     fun wrongPasswordReportsTheServersFailure() {
         val login = loginNewUser()
         val reply = call<LoginResp> { api.loginByPassword(login.userInfo!!.username!!, "wrong", false, it) }

@@ -250,7 +250,7 @@ internal open class BaseApiImpl(internal val api: ApiImpl) : BaseApi {
             if (paramsBuilder.toString() != "?") {
                 paramsBuilder.append("&")
             }
-            paramsBuilder.append("$key=$value")
+            paramsBuilder.append("$key=${URLEncoder.encode(value.toString(), "utf-8")}")
         }
         return paramsBuilder.toString()
     }
