@@ -7,7 +7,11 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.nordaren.easyads.base.IAd
+import org.nordaren.easyads.normal.AdnAdProvider
+import org.nordaren.easyads.normal.AdnInitCallback
 import org.nordaren.easyads.normal.NormalAdProvider
+import org.nordaren.easyads.normal.bz.BeiZiAdProvider
 import org.nordaren.easyads.option.BannerAdOption
 import org.nordaren.easyads.option.FeedAdOption
 import org.nordaren.easyads.option.InterstitialAdOption
@@ -29,6 +33,21 @@ class NormalAdsTest : AdTestBase() {
         assertEquals(1, provider.initResultMap["beizi"])
         assertTrue(EasyAds.isCodeIdExists("splash"))
         assertFalse(EasyAds.isCodeIdExists("reward_vertical"))
+    }
+
+    @Test
+    fun splashRequestedInsideTheBeiZiInitCallbackLoads() {
+        val results = mutableListOf<Boolean>()
+        BeiZiAdProvider(app, config, normalData().normalAdAppList[0]).init(object : AdnInitCallback {
+            override fun onInitComplete(provider: AdnAdProvider, success: Boolean) {
+                provider.showSplash(activity, container, SplashAdOption(), object : SplashListener {
+                    override fun onLoadResult(ad: IAd?, success: Boolean) { results += success }
+                    override fun onFinish() {}
+                })
+            }
+        })
+        settle { results.isNotEmpty() }
+        assertEquals(listOf(true), results)
     }
 
     @Test

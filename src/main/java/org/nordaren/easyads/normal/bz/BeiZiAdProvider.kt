@@ -96,10 +96,10 @@ internal class BeiZiAdProvider(
                     BeiZis.closeShakeAd()
                 }
                 EasyAds.logger.d("倍孜初始化成功，appId = ${app.appId}，oaid = $oaid")
-                // The callback runs before isInit is set. A show call made synchronously inside
-                // onInitComplete still sees false and fails.
-                callback.onInitComplete(this, true)
+                // isInit is set before the callback, so a show call made inside onInitComplete
+                // already loads.
                 isInit = true
+                callback.onInitComplete(this, true)
             }
         }
     }
