@@ -1,7 +1,10 @@
 package galbedex.lib.ui
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.JsPromptResult
@@ -135,8 +138,17 @@ class OnlineCustomerServiceActivity : BaseSimpleBindingActivity<BasemoduleOnline
 
             // 链接在当前WebView中打开
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                // A null url becomes an empty string, and true is always returned, so every link
-                // stays inside this WebView.
+                // Phone, mail and app links go to the app that handles them. A null url becomes an
+                // empty string, and true is always returned, so every web link stays inside this
+                // WebView.
+                if (url != null && !url.startsWith("http")) {
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    } catch (e: ActivityNotFoundException) {
+                        // No app takes the link; the page stays as it is.
+                    }
+                    return true
+                }
                 view?.loadUrl(url ?: "")
                 return true
             }

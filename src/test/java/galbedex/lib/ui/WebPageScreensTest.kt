@@ -45,5 +45,9 @@ class WebPageScreensTest {
         shadowOf(webView).webChromeClient!!.onReceivedTitle(webView, "404 Not Found")
         assertEquals("加载失败，请检查网络状态", activity.binding.tvErrMsg.text.toString())
         assertEquals(View.GONE, activity.binding.progressBar.visibility)
+        // A phone link on the page opens the dialer, and the page stays.
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "tel:10086")
+        assertEquals("tel:10086", shadowOf(activity).nextStartedActivity.dataString)
+        assertEquals("https://example.com/kefu", shadowOf(webView).lastLoadedUrl)
     }
 }
