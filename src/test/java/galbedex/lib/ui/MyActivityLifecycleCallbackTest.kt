@@ -29,6 +29,8 @@ class MyActivityLifecycleCallbackTest : BackendTestBase() {
     @Test
     fun backAndForthPostsEventsAndTheSplashAdAfterFiveMinutesAway() {
         call<AppConfig> { api.getAppConfig(it) }
+        // MKMP's start posts APP_INFO_UPDATED before it completes; only the lifecycle's own events are heard here
+        await { TestProvider.initResult != null }
         EventBus.getDefault().register(this)
         try {
             val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
